@@ -1,0 +1,10 @@
+package com.garrario.recentvideostatus.api;
+
+/**
+ * Holds only a callback interface and makes no requests.
+ */
+public class StatusApi {
+    public interface StatusCallback{
+        void onStatusSuccess();
+    }
+}

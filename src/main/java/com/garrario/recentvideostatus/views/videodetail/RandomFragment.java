@@ -1,0 +1,81 @@
+package com.garrario.recentvideostatus.views.videodetail;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garrario.recentvideostatus.R;
+import com.garrario.recentvideostatus.adapter.LatestVideosAdapter;
+import com.garrario.recentvideostatus.api.VideoCategoryApi;
+import com.garrario.recentvideostatus.model.DpCategoryInput;
+import com.garrario.recentvideostatus.model.VideosByCategoryResponse;
+import com.garrario.recentvideostatus.utils.Utilities;
+import com.garrario.recentvideostatus.views.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Default tab of UnderCategoryActivity. Lists one category's videos as returned by
+ * fetchRandomVidoesByResponse.
+ */
+public class RandomFragment extends BaseFragment implements VideoCategoryApi.VideoCategoriesInterface {
+
+    private RecyclerView mLatestRecyclerView;
+    private TextView mNoItemTextView;
+    private String mCategoryName, mCategoryId;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_latest;
+    }
+
+    protected void getDataFromBundle(Bundle bundle) {
+        super.getDataFromBundle(bundle);
+        if(bundle != null){
+            mCategoryName = bundle.getString("category_name");
+            mCategoryId = bundle.getString("category_id");
+
+        }
+    }
+
+    /**
+     * mCategoryId must already be set from the bundle here, because it is copied into the request.
+     * Offline, only a toast is shown and nothing is fetched.
+     */
+    protected void initViews(View view) {
+        mNoItemTextView = view.findViewById(R.id.text_view_no_item_found);
+        mLatestRecyclerView = view.findViewById(R.id.recycler_view_latest);
+        if(!Utilities.checkInternet(getBaseActivity())){
+            showToast(R.string.no_internet_connection);
+        }else{
+            DpCategoryInput input = new DpCategoryInput();
+            input.setVideo_category_id(mCategoryId);
+            new VideoCategoryApi(getBaseActivity(), this).fetchRandomVidoesByResponse(input);
+        }
+    }
+
+
+    @Override
+    public void onSuccess(ArrayList<VideosByCategoryResponse.Videos> list) {
+        // A null or empty result shows the no-item text. Otherwise the text is hidden and the list
+        // is shown.
+        if(list != null && list.size() >0){
+            mNoItemTextView.setVisibility(View.GONE);
+            setAdapter(mLatestRecyclerView, list);
+        }else{
+            mNoItemTextView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected void setAdapter(RecyclerView recyclerView, List<?> list) {
+        super.setAdapter(recyclerView, list);
+        // The cast throws unless the list is an ArrayList of Videos. The adapter goes on
+        // mLatestRecyclerView whatever recyclerView is passed.
+        LatestVideosAdapter adapter = new LatestVideosAdapter(getBaseActivity(), (ArrayList<VideosByCategoryResponse.Videos>)list);
+        mLatestRecyclerView.setAdapter(adapter);
+    }
+
+}
