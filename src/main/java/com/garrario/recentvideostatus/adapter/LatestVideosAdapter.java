@@ -114,7 +114,7 @@ public class LatestVideosAdapter extends RecyclerView.Adapter<LatestVideosAdapte
                     DownloadImage mDownloadImage = new DownloadImage(baseActivity);
                     // Folder passed to DownloadImage. The file name goes through localFileName, so
                     // it carries no directory part of its own.
-                    String path = "/samplestudiowhatsappvideostatus/videos/";
+                    String path = "/creatuvewhatsappvideostatus/videos/";
                     mDownloadImage.saveImageToSdCard(final_image_url, path, localFileName(videoResponseArrayList.get(getLayoutPosition()).getVideo_name()));
                     break;
                 }

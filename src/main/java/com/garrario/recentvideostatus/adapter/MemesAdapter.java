@@ -86,13 +86,13 @@ public class MemesAdapter extends RecyclerView.Adapter<MemesAdapter.MyViewHolder
             switch (view.getId()) {
 
                 case R.id.rldownload: {
-                    mDownloadImage.saveImageToSdCard(final_image_url, "/samplestudiowhatsappvideostatus/memes/", localFileName(categoriesArrayList.get(getLayoutPosition()).getImage_name()));
+                    mDownloadImage.saveImageToSdCard(final_image_url, "/creatuvewhatsappvideostatus/memes/", localFileName(categoriesArrayList.get(getLayoutPosition()).getImage_name()));
                     break;
                 }
 
                 case R.id.text_view_share: {
                     // Passes the same folder and file name as the download branch.
-                    mDownloadImage.shareImage(final_image_url, "/samplestudiowhatsappvideostatus/memes/", localFileName(categoriesArrayList.get(getLayoutPosition()).getImage_name()));
+                    mDownloadImage.shareImage(final_image_url, "/creatuvewhatsappvideostatus/memes/", localFileName(categoriesArrayList.get(getLayoutPosition()).getImage_name()));
                     break;
                 }
 

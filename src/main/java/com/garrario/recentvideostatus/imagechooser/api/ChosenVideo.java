@@ -1,0 +1,4 @@
+package com.garrario.recentvideostatus.imagechooser.api;
+
+public class ChosenVideo {
+}

@@ -1,0 +1,6 @@
+package com.garrario.recentvideostatus.model;
+
+public class CategoriesResponse {
+    public static class Categories {
+    }
+}

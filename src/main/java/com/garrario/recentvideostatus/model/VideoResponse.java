@@ -1,0 +1,4 @@
+package com.garrario.recentvideostatus.model;
+
+public class VideoResponse {
+}
