@@ -1,0 +1,134 @@
+package com.garrario.recentvideostatus;
+
+import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.VideoView;
+
+import com.garrario.recentvideostatus.download.DownloadedData;
+import com.garrario.recentvideostatus.download.DownloadedVideosFragment;
+import com.garrario.recentvideostatus.views.fragments.VideosFragment;
+import com.garrario.recentvideostatus.views.videodetail.OldestFragment;
+import com.garrario.recentvideostatus.views.videodetail.RandomFragment;
+import com.garrario.recentvideostatus.views.videos.UnderCategoryActivity;
+import com.garrario.recentvideostatus.views.videos.VideoPlayActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideosTest {
+
+    private static final String MEDIA = "http://www.media-host.example/videostatus/assets/videos/";
+
+    private AppCompatActivity dashboard;
+
+    @Before
+    public void launch() throws Exception {
+        App.startServer();
+        dashboard = App.launch();
+    }
+
+    /**
+     * Opens the category at position of the Videos tab, whose names it checks first.
+     */
+    private UnderCategoryActivity openCategory(int position) throws Exception {
+        RecyclerView categories = App.fragment(dashboard, VideosFragment.class).getView().findViewById(R.id.recycler_view_videos);
+        App.waitFor(() -> categories.getAdapter() != null);
+        assertEquals(Arrays.asList("Funny", "Love", "Motivation", "Sad"), App.texts(categories, R.id.text_view_status));
+        App.rows(categories).get(position).performClick();
+        return App.next(dashboard, UnderCategoryActivity.class);
+    }
+
+    /**
+     * Waits for the shown tab's list, then taps each row and collects the URLs that it plays.
+     */
+    private List<String> playedUrls(UnderCategoryActivity screen) throws Exception {
+        View tab = screen.getSupportFragmentManager().findFragmentById(R.id.frame_layput_container).getView();
+        RecyclerView list = tab.findViewById(R.id.recycler_view_latest);
+        App.waitFor(() -> list.getAdapter() != null);
+        List<String> urls = new ArrayList<>();
+        for (View row : App.rows(list)) {
+            row.findViewById(R.id.rel_parent).performClick();
+            urls.add(shadowOf(screen).getNextStartedActivity().getStringExtra("video_url"));
+        }
+        return urls;
+    }
+
+    private void showTab(UnderCategoryActivity screen, int tabId) {
+        screen.findViewById(tabId).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void categoryTabsListItsVideos() throws Exception {
+        UnderCategoryActivity love = openCategory(1);
+        assertTrue(love.getSupportFragmentManager().findFragmentById(R.id.frame_layput_container) instanceof RandomFragment);
+        List<String> random = playedUrls(love);
+        List<String> latest = Arrays.asList(MEDIA + "love-2.mp4", MEDIA + "love-1.mp4");
+        assertEquals(new java.util.HashSet<>(latest), new java.util.HashSet<>(random));
+
+        showTab(love, R.id.text_view_popular);
+        assertEquals(2, playedUrls(love).size());
+        showTab(love, R.id.text_view_latest);
+        assertEquals(latest, playedUrls(love));
+        showTab(love, R.id.text_view_old);
+        assertTrue(love.getSupportFragmentManager().findFragmentById(R.id.frame_layput_container) instanceof OldestFragment);
+        List<String> old = new ArrayList<>(latest);
+        Collections.reverse(old);
+        assertEquals(old, playedUrls(love));
+    }
+
+    @Test
+    public void categoryWithoutVideosShowsNoItemText() throws Exception {
+        UnderCategoryActivity sad = openCategory(3);
+        View noItem = sad.findViewById(R.id.text_view_no_item_found);
+        App.waitFor(() -> noItem.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void videoPlaysAndSavedCopyPlaysFromDownloads() throws Exception {
+        UnderCategoryActivity funny = openCategory(0);
+        showTab(funny, R.id.text_view_latest);
+        RecyclerView list = funny.getSupportFragmentManager().findFragmentById(R.id.frame_layput_container).getView().findViewById(R.id.recycler_view_latest);
+        App.waitFor(() -> list.getAdapter() != null);
+        View first = App.rows(list).get(0);
+
+        first.findViewById(R.id.rel_parent).performClick();
+        VideoPlayActivity player = App.next(funny, VideoPlayActivity.class);
+        ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.video_view));
+        assertEquals(MEDIA + "funny-1.mp4", video.getVideoURIString());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+
+        first.findViewById(R.id.rel_save).performClick();
+        File saved = new File(Environment.getExternalStorageDirectory(), "creatuvewhatsappvideostatus/videos/funny-1.mp4");
+        byte[] expected = Files.readAllBytes(new File(StandInServer.HOME, "videostatus/assets/videos/funny-1.mp4").toPath());
+        App.waitFor(() -> saved.length() == expected.length);
+        assertArrayEquals(expected, Files.readAllBytes(saved.toPath()));
+
+        dashboard.findViewById(R.id.ll_download).performClick();
+        DownloadedData downloads = App.next(dashboard, DownloadedData.class);
+        RecyclerView savedList = App.fragment(downloads, DownloadedVideosFragment.class).getView().findViewById(R.id.recycler_view_videos);
+        App.rows(savedList).get(0).performClick();
+        VideoPlayActivity localPlayer = App.next(downloads, VideoPlayActivity.class);
+        assertEquals(saved.getAbsolutePath(), shadowOf((VideoView) localPlayer.findViewById(R.id.video_view)).getVideoURIString());
+    }
+}
