@@ -3,6 +3,7 @@ package com.garrario.recentvideostatus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +86,36 @@ public final class App {
         assertNotNull("no activity started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * Waits for the next activity that from starts, from any thread, and returns its intent.
+     */
+    public static Intent started(Activity from) throws InterruptedException {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /**
+     * Waits until the file saved under folder of external storage holds the stand-in's media file
+     * videostatus/assets/media, and returns it.
+     */
+    public static File saved(String folder, String media) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), folder + new File(media).getName());
+        byte[] expected = Files.readAllBytes(new File(StandInServer.HOME, "videostatus/assets/" + media).toPath());
+        waitFor(() -> file.length() == expected.length);
+        assertArrayEquals(expected, Files.readAllBytes(file.toPath()));
+        return file;
+    }
+
+    /**
+     * Checks that the chooser shares the file as an ACTION_SEND stream.
+     */
+    public static void assertSharesFile(Intent chooser, File file) {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(file.getAbsolutePath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 
     /**

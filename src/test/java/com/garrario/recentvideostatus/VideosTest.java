@@ -1,6 +1,5 @@
 package com.garrario.recentvideostatus;
 
-import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,15 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import standin.StandInServer;
-
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,10 +114,7 @@ public class VideosTest {
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
 
         first.findViewById(R.id.rel_save).performClick();
-        File saved = new File(Environment.getExternalStorageDirectory(), "creatuvewhatsappvideostatus/videos/funny-1.mp4");
-        byte[] expected = Files.readAllBytes(new File(StandInServer.HOME, "videostatus/assets/videos/funny-1.mp4").toPath());
-        App.waitFor(() -> saved.length() == expected.length);
-        assertArrayEquals(expected, Files.readAllBytes(saved.toPath()));
+        File saved = App.saved("creatuvewhatsappvideostatus/videos/", "videos/funny-1.mp4");
 
         dashboard.findViewById(R.id.ll_download).performClick();
         DownloadedData downloads = App.next(dashboard, DownloadedData.class);
