@@ -11,6 +11,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garrario.recentvideostatus.views.fragments.VideosFragment;
+import com.garrario.recentvideostatus.views.videos.UnderCategoryActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -116,6 +119,38 @@ public final class App {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(file.getAbsolutePath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+    }
+
+    /**
+     * The Videos tab's categories, once loaded.
+     */
+    public static RecyclerView videoCategories(FragmentActivity dashboard) throws InterruptedException {
+        RecyclerView categories = fragment(dashboard, VideosFragment.class).getView().findViewById(R.id.recycler_view_videos);
+        waitFor(() -> categories.getAdapter() != null);
+        return categories;
+    }
+
+    /**
+     * Taps the Videos tab's category at position and returns the screen that it opens.
+     */
+    public static UnderCategoryActivity openCategory(FragmentActivity dashboard, int position) throws InterruptedException {
+        rows(videoCategories(dashboard)).get(position).performClick();
+        return next(dashboard, UnderCategoryActivity.class);
+    }
+
+    /**
+     * Waits for the shown tab's list, then taps each row and collects the URLs that it plays.
+     */
+    public static List<String> playedUrls(UnderCategoryActivity screen) throws Exception {
+        View tab = screen.getSupportFragmentManager().findFragmentById(R.id.frame_layput_container).getView();
+        RecyclerView list = tab.findViewById(R.id.recycler_view_latest);
+        App.waitFor(() -> list.getAdapter() != null);
+        List<String> urls = new ArrayList<>();
+        for (View row : App.rows(list)) {
+            row.findViewById(R.id.rel_parent).performClick();
+            urls.add(shadowOf(screen).getNextStartedActivity().getStringExtra("video_url"));
+        }
+        return urls;
     }
 
     /**

@@ -7,7 +7,6 @@ import android.widget.VideoView;
 
 import com.garrario.recentvideostatus.download.DownloadedData;
 import com.garrario.recentvideostatus.download.DownloadedVideosFragment;
-import com.garrario.recentvideostatus.views.fragments.VideosFragment;
 import com.garrario.recentvideostatus.views.videodetail.OldestFragment;
 import com.garrario.recentvideostatus.views.videodetail.RandomFragment;
 import com.garrario.recentvideostatus.views.videos.UnderCategoryActivity;
@@ -42,32 +41,6 @@ public class VideosTest {
         dashboard = App.launch();
     }
 
-    /**
-     * Opens the category at position of the Videos tab, whose names it checks first.
-     */
-    private UnderCategoryActivity openCategory(int position) throws Exception {
-        RecyclerView categories = App.fragment(dashboard, VideosFragment.class).getView().findViewById(R.id.recycler_view_videos);
-        App.waitFor(() -> categories.getAdapter() != null);
-        assertEquals(Arrays.asList("Funny", "Love", "Motivation", "Sad"), App.texts(categories, R.id.text_view_status));
-        App.rows(categories).get(position).performClick();
-        return App.next(dashboard, UnderCategoryActivity.class);
-    }
-
-    /**
-     * Waits for the shown tab's list, then taps each row and collects the URLs that it plays.
-     */
-    private List<String> playedUrls(UnderCategoryActivity screen) throws Exception {
-        View tab = screen.getSupportFragmentManager().findFragmentById(R.id.frame_layput_container).getView();
-        RecyclerView list = tab.findViewById(R.id.recycler_view_latest);
-        App.waitFor(() -> list.getAdapter() != null);
-        List<String> urls = new ArrayList<>();
-        for (View row : App.rows(list)) {
-            row.findViewById(R.id.rel_parent).performClick();
-            urls.add(shadowOf(screen).getNextStartedActivity().getStringExtra("video_url"));
-        }
-        return urls;
-    }
-
     private void showTab(UnderCategoryActivity screen, int tabId) {
         screen.findViewById(tabId).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -75,33 +48,34 @@ public class VideosTest {
 
     @Test
     public void categoryTabsListItsVideos() throws Exception {
-        UnderCategoryActivity love = openCategory(1);
+        assertEquals(Arrays.asList("Funny", "Love", "Motivation", "Sad"), App.texts(App.videoCategories(dashboard), R.id.text_view_status));
+        UnderCategoryActivity love = App.openCategory(dashboard, 1);
         assertTrue(love.getSupportFragmentManager().findFragmentById(R.id.frame_layput_container) instanceof RandomFragment);
-        List<String> random = playedUrls(love);
+        List<String> random = App.playedUrls(love);
         List<String> latest = Arrays.asList(MEDIA + "love-2.mp4", MEDIA + "love-1.mp4");
         assertEquals(new java.util.HashSet<>(latest), new java.util.HashSet<>(random));
 
         showTab(love, R.id.text_view_popular);
-        assertEquals(2, playedUrls(love).size());
+        assertEquals(2, App.playedUrls(love).size());
         showTab(love, R.id.text_view_latest);
-        assertEquals(latest, playedUrls(love));
+        assertEquals(latest, App.playedUrls(love));
         showTab(love, R.id.text_view_old);
         assertTrue(love.getSupportFragmentManager().findFragmentById(R.id.frame_layput_container) instanceof OldestFragment);
         List<String> old = new ArrayList<>(latest);
         Collections.reverse(old);
-        assertEquals(old, playedUrls(love));
+        assertEquals(old, App.playedUrls(love));
     }
 
     @Test
     public void categoryWithoutVideosShowsNoItemText() throws Exception {
-        UnderCategoryActivity sad = openCategory(3);
+        UnderCategoryActivity sad = App.openCategory(dashboard, 3);
         View noItem = sad.findViewById(R.id.text_view_no_item_found);
         App.waitFor(() -> noItem.getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void videoPlaysAndSavedCopyPlaysFromDownloads() throws Exception {
-        UnderCategoryActivity funny = openCategory(0);
+        UnderCategoryActivity funny = App.openCategory(dashboard, 0);
         showTab(funny, R.id.text_view_latest);
         RecyclerView list = funny.getSupportFragmentManager().findFragmentById(R.id.frame_layput_container).getView().findViewById(R.id.recycler_view_latest);
         App.waitFor(() -> list.getAdapter() != null);
