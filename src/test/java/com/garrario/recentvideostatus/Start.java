@@ -1,17 +1,11 @@
 package com.garrario.recentvideostatus;
 
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
-
-import com.garrario.recentvideostatus.views.fragments.VideosFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the program: the stand-in server, then the app's launcher activity under Robolectric,
@@ -29,8 +23,6 @@ public class Start {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             System.out.println("Tab: " + tabs.getTabAt(i).getText());
         }
-        RecyclerView videos = App.fragment(activity, VideosFragment.class).getView().findViewById(R.id.recycler_view_videos);
-        App.waitFor(() -> videos.getAdapter() != null);
-        System.out.println("Videos: " + App.texts(videos, R.id.text_view_status));
+        System.out.println("Videos: " + App.texts(App.videoCategories(activity), R.id.text_view_status));
     }
 }

@@ -9,16 +9,6 @@ public class DpByCategoryResponse extends Response {
         return dp;
     }
 
-    public static class Dp {
-        private String image_path;
-        private String image_name;
-
-        public String getImage_path() {
-            return image_path;
-        }
-
-        public String getImage_name() {
-            return image_name;
-        }
+    public static class Dp extends Image {
     }
 }
