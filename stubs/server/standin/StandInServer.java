@@ -20,6 +20,7 @@ import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -62,7 +63,7 @@ public final class StandInServer {
             return;
         }
         new File(UPLOADS, "thumbnail").mkdirs();
-        try (Reader reader = new InputStreamReader(new java.io.FileInputStream(DATA), StandardCharsets.UTF_8)) {
+        try (Reader reader = new InputStreamReader(new FileInputStream(DATA), StandardCharsets.UTF_8)) {
             StandInServer server = new StandInServer(new Gson().fromJson(reader, JsonObject.class));
             http.createContext("/videostatus/", server::handle);
         }

@@ -14,17 +14,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import standin.StandInServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +64,7 @@ public class UploadTest {
     public void uploadedVideoListsUnderItsCategory() throws Exception {
         String name = "upload-" + System.nanoTime();
         File video = File.createTempFile(name, ".mp4");
-        Files.copy(new File(StandInServer.HOME, "videostatus/assets/videos/love-1.mp4").toPath(), video.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(new File(StandInServer.HOME, "videostatus/assets/videos/love-1.mp4").toPath(), video.toPath(), StandardCopyOption.REPLACE_EXISTING);
         pick(R.id.button_choose_video, "video/*", ChooserType.REQUEST_PICK_VIDEO, Uri.fromFile(video));
         byte[] thumbnail = Files.readAllBytes(new File(StandInServer.HOME, "videostatus/assets/videos/thumbnail/love-1.png").toPath());
         Uri picture = Uri.parse("content://media/external/images/media/" + name + ".png");
@@ -85,6 +88,6 @@ public class UploadTest {
         upload.findViewById(R.id.button_upload).performClick();
         assertEquals("Choose a category, a video and a thumbnail first.", ShadowToast.getTextOfLatestToast());
         assertFalse(upload.isFinishing());
-        assertEquals(null, org.robolectric.shadows.ShadowProgressDialog.getLatestDialog());
+        assertNull(ShadowProgressDialog.getLatestDialog());
     }
 }

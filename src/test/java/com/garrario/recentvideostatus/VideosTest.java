@@ -22,8 +22,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +45,7 @@ public class VideosTest {
 
     private void showTab(UnderCategoryActivity screen, int tabId) {
         screen.findViewById(tabId).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test
@@ -53,7 +55,7 @@ public class VideosTest {
         assertTrue(love.getSupportFragmentManager().findFragmentById(R.id.frame_layput_container) instanceof RandomFragment);
         List<String> random = App.playedUrls(love);
         List<String> latest = Arrays.asList(MEDIA + "love-2.mp4", MEDIA + "love-1.mp4");
-        assertEquals(new java.util.HashSet<>(latest), new java.util.HashSet<>(random));
+        assertEquals(new HashSet<>(latest), new HashSet<>(random));
 
         showTab(love, R.id.text_view_popular);
         assertEquals(2, App.playedUrls(love).size());
