@@ -28,7 +28,7 @@ public class UploadVideoActivity extends BaseActivity implements VideoCategoryAp
 
     private Spinner mCategorySpinner;
     private Button mVideoButton, mThumbnailButton;
-    private ArrayList<VideoCategoryResponse.Video_categories> mCategories = new ArrayList<>();
+    private ArrayList<VideoCategoryResponse.Video_categories> mCategories;
     private File mVideoFile, mThumbnailFile;
 
     @Override
