@@ -61,6 +61,22 @@ public class FTPClient {
         }
     }
 
+    /**
+     * Ends the session, first with QUIT when sendQuit is set. Throws when not connected.
+     */
+    public void disconnect(boolean sendQuit) throws IOException {
+        if (!ftp.isConnected()) {
+            throw new IllegalStateException("not connected");
+        }
+        try {
+            if (sendQuit) {
+                ftp.logout();
+            }
+        } finally {
+            ftp.disconnect();
+        }
+    }
+
     private void check(boolean ok) throws IOException {
         if (!ok) {
             throw new IOException(ftp.getReplyString());

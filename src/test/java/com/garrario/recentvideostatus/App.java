@@ -1,15 +1,24 @@
 package com.garrario.recentvideostatus;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import com.garrario.recentvideostatus.views.fragments.VideosFragment;
 import com.garrario.recentvideostatus.views.videos.UnderCategoryActivity;
@@ -17,11 +26,15 @@ import com.garrario.recentvideostatus.views.videos.UnderCategoryActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -46,9 +59,13 @@ public final class App {
     }
 
     /**
-     * Creates and shows the activity that the app's launcher intent names.
+     * Creates and shows the activity that the app's launcher intent names. FileProvider keeps the
+     * folders it shares by class, and each test has its own external storage, so they are read anew.
      */
-    public static AppCompatActivity launch() throws ClassNotFoundException {
+    public static AppCompatActivity launch() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<?> cls = Class.forName(intent.getComponent().getClassName());
@@ -112,13 +129,47 @@ public final class App {
     }
 
     /**
-     * Checks that the chooser shares the file as an ACTION_SEND stream.
+     * Checks that the chooser shares the file as an ACTION_SEND stream of the given type, through a
+     * content Uri that the receiver is allowed to read.
      */
-    public static void assertSharesFile(Intent chooser, File file) {
+    public static void assertSharesFile(Intent chooser, File file, String type) throws Exception {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(file.getAbsolutePath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(type, send.getType());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(ContentResolver.SCHEME_CONTENT, stream.getScheme());
+        ByteArrayOutputStream read = new ByteArrayOutputStream();
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(stream)) {
+            byte[] buffer = new byte[8192];
+            for (int length; (length = in.read(buffer)) > 0; ) {
+                read.write(buffer, 0, length);
+            }
+        }
+        assertArrayEquals(Files.readAllBytes(file.toPath()), read.toByteArray());
+    }
+
+    /**
+     * Pulls the layout down: it shows its indicator and runs its refresh listener, as a swipe does.
+     */
+    public static void pull(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /**
+     * Whether Glide shows a loaded picture, faded in from the placeholder or straight from its
+     * memory cache.
+     */
+    public static boolean showsPicture(ImageView image) {
+        Drawable drawable = image.getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            drawable = ((TransitionDrawable) drawable).getDrawable(1);
+        }
+        return drawable instanceof GlideDrawable;
     }
 
     /**

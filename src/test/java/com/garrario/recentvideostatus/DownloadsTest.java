@@ -55,7 +55,7 @@ public class DownloadsTest {
         RecyclerView statuses = App.fragment(downloads, DownloadStatusFragment.class).getView().findViewById(R.id.recycler_view_videos);
         View row = App.rows(statuses).get(0);
         row.findViewById(R.id.rel_share).performClick();
-        App.assertSharesFile(App.started(downloads), saved);
+        App.assertSharesFile(App.started(downloads), saved, "image/*");
 
         row.findViewById(R.id.rel_delete).performClick();
         assertFalse(saved.exists());

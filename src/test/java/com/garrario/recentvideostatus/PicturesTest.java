@@ -1,6 +1,5 @@
 package com.garrario.recentvideostatus;
 
-import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -10,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.garrario.recentvideostatus.views.StatusByCategoryActivity;
 import com.garrario.recentvideostatus.views.fragments.DpFragment;
 import com.garrario.recentvideostatus.views.fragments.MemesFragment;
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -57,22 +54,21 @@ public class PicturesTest {
         App.waitFor(() -> statuses.getAdapter() != null);
         assertEquals(2, statuses.getAdapter().getItemCount());
 
-        // A pull runs the layout's refresh listener, as a swipe does.
         SwipeRefreshLayout swipe = screen.findViewById(R.id.swiperefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         RecyclerView.Adapter<?> first = statuses.getAdapter();
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        App.pull(swipe);
         App.waitFor(() -> statuses.getAdapter() != first);
         assertFalse(swipe.isRefreshing());
         assertEquals(2, statuses.getAdapter().getItemCount());
 
+        // The first status's image_path lacks the closing "/", and the second's name has a folder.
         View row = App.rows(statuses).get(0);
         row.findViewById(R.id.rel_save).performClick();
         File saved = App.saved("creatuvewhatsappvideostatus/status/", "status/good-morning-1.png");
         row.findViewById(R.id.rel_share).performClick();
-        App.assertSharesFile(App.started(screen), saved);
+        App.assertSharesFile(App.started(screen), saved, "image/*");
+        App.rows(statuses).get(1).findViewById(R.id.rel_save).performClick();
+        App.saved("creatuvewhatsappvideostatus/status/", "status/2026/good-morning-2.png");
     }
 
     @Test
@@ -93,14 +89,12 @@ public class PicturesTest {
         ShowStatus picture = App.next(grid, ShowStatus.class);
         assertEquals("Nature", ((TextView) picture.findViewById(R.id.tool_bar_title)).getText().toString());
         ImageView image = picture.findViewById(R.id.image_view_thumb);
-        // Glide fades from the placeholder to the loaded picture.
-        App.waitFor(() -> image.getDrawable() instanceof TransitionDrawable
-                && ((TransitionDrawable) image.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
+        App.waitFor(() -> App.showsPicture(image));
 
         picture.findViewById(R.id.rel_save).performClick();
         File saved = App.saved("creatuvewhatsappvideostatus/dp/", "dp/nature-2.png");
         picture.findViewById(R.id.rel_share).performClick();
-        App.assertSharesFile(App.started(picture), saved);
+        App.assertSharesFile(App.started(picture), saved, "image/*");
     }
 
     @Test
@@ -114,6 +108,6 @@ public class PicturesTest {
         row.findViewById(R.id.rldownload).performClick();
         File saved = App.saved("creatuvewhatsappvideostatus/memes/", "memes/meme-2.png");
         row.findViewById(R.id.text_view_share).performClick();
-        App.assertSharesFile(App.started(dashboard), saved);
+        App.assertSharesFile(App.started(dashboard), saved, "image/*");
     }
 }

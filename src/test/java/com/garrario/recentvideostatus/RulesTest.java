@@ -3,11 +3,17 @@ package com.garrario.recentvideostatus;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.garrario.recentvideostatus.utils.FirstWordUtils;
 import com.garrario.recentvideostatus.views.StatusByCategoryActivity;
+import com.garrario.recentvideostatus.views.fragments.DpFragment;
+import com.garrario.recentvideostatus.views.fragments.MemesFragment;
+import com.garrario.recentvideostatus.views.fragments.StatusFragment;
 import com.garrario.recentvideostatus.views.fragments.VideosFragment;
 import com.garrario.recentvideostatus.views.videos.UnderCategoryActivity;
 
@@ -18,8 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +45,15 @@ public class RulesTest {
         View videos = App.fragment(dashboard, VideosFragment.class).getView();
         assertNull(((android.support.v7.widget.RecyclerView) videos.findViewById(R.id.recycler_view_videos)).getAdapter());
         assertEquals(View.GONE, videos.findViewById(R.id.progress_bar).getVisibility());
+
+        List<Class<? extends Fragment>> tabs = Arrays.asList(VideosFragment.class, StatusFragment.class, DpFragment.class, MemesFragment.class);
+        for (int i = 0; i < tabs.size(); i++) {
+            ((ViewPager) dashboard.findViewById(R.id.container)).setCurrentItem(i);
+            shadowOf(getMainLooper()).idle();
+            SwipeRefreshLayout swipe = App.fragment(dashboard, tabs.get(i)).getView().findViewById(R.id.swiperefresh);
+            App.pull(swipe);
+            assertFalse(tabs.get(i).getSimpleName(), swipe.isRefreshing());
+        }
     }
 
     @Test

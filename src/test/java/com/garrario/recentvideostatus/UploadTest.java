@@ -84,6 +84,16 @@ public class UploadTest {
     }
 
     @Test
+    public void failedUploadShowsWhy() throws Exception {
+        pick(R.id.button_choose_video, "video/*", ChooserType.REQUEST_PICK_VIDEO, Uri.fromFile(new File("deleted-" + System.nanoTime() + ".mp4")));
+        pick(R.id.button_choose_thumbnail, "image/*", ChooserType.REQUEST_PICK_PICTURE, Uri.fromFile(new File(StandInServer.HOME, "videostatus/assets/videos/thumbnail/love-1.png")));
+        upload.findViewById(R.id.button_upload).performClick();
+        App.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failure : "));
+        assertFalse(upload.isFinishing());
+    }
+
+    @Test
     public void uploadWithoutFilesOnlyToasts() throws Exception {
         upload.findViewById(R.id.button_upload).performClick();
         assertEquals("Choose a category, a video and a thumbnail first.", ShadowToast.getTextOfLatestToast());

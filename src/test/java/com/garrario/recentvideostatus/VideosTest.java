@@ -3,14 +3,21 @@ package com.garrario.recentvideostatus;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
+import com.garrario.recentvideostatus.adapter.VideosAdapter;
 import com.garrario.recentvideostatus.download.DownloadedData;
 import com.garrario.recentvideostatus.download.DownloadedVideosFragment;
+import com.garrario.recentvideostatus.model.VideoCategoryResponse;
+import com.garrario.recentvideostatus.views.BaseActivity;
 import com.garrario.recentvideostatus.views.videodetail.OldestFragment;
 import com.garrario.recentvideostatus.views.videodetail.RandomFragment;
 import com.garrario.recentvideostatus.views.videos.UnderCategoryActivity;
 import com.garrario.recentvideostatus.views.videos.VideoPlayActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +34,7 @@ import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +77,23 @@ public class VideosTest {
     }
 
     @Test
+    public void rowReboundToCategoryWithoutImageDropsOldPicture() throws Exception {
+        ArrayList<VideoCategoryResponse.Video_categories> categories = new Gson().fromJson(
+                "[{name: 'Love', image_path: 'assets/categories/', image_name: 'love.png'}, {name: 'New'}]",
+                new TypeToken<ArrayList<VideoCategoryResponse.Video_categories>>() {
+                }.getType());
+        RecyclerView grid = App.videoCategories(dashboard);
+        VideosAdapter adapter = new VideosAdapter((BaseActivity) dashboard, categories);
+        grid.setAdapter(adapter);
+        View row = App.rows(grid).get(0);
+        ImageView image = row.findViewById(R.id.image_view_title);
+        App.waitFor(() -> App.showsPicture(image));
+
+        adapter.onBindViewHolder((VideosAdapter.MyViewHolder) grid.getChildViewHolder(row), 1);
+        assertFalse(App.showsPicture(image));
+    }
+
+    @Test
     public void categoryWithoutVideosShowsNoItemText() throws Exception {
         UnderCategoryActivity sad = App.openCategory(dashboard, 3);
         View noItem = sad.findViewById(R.id.text_view_no_item_found);
@@ -95,7 +120,10 @@ public class VideosTest {
         dashboard.findViewById(R.id.ll_download).performClick();
         DownloadedData downloads = App.next(dashboard, DownloadedData.class);
         RecyclerView savedList = App.fragment(downloads, DownloadedVideosFragment.class).getView().findViewById(R.id.recycler_view_videos);
-        App.rows(savedList).get(0).performClick();
+        View savedRow = App.rows(savedList).get(0);
+        savedRow.findViewById(R.id.rel_share).performClick();
+        App.assertSharesFile(App.started(downloads), saved, "video/*");
+        savedRow.performClick();
         VideoPlayActivity localPlayer = App.next(downloads, VideoPlayActivity.class);
         assertEquals(saved.getAbsolutePath(), shadowOf((VideoView) localPlayer.findViewById(R.id.video_view)).getVideoURIString());
     }

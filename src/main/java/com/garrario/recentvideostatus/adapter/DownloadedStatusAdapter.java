@@ -3,6 +3,7 @@ package com.garrario.recentvideostatus.adapter;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.NonNull;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,8 +82,9 @@ public class DownloadedStatusAdapter extends RecyclerView.Adapter<DownloadedStat
 
                 case R.id.rel_share: {
 
-                    Uri imageUri = Uri.parse(videoResponseArrayList.get(getLayoutPosition()));
+                    Uri imageUri = FileProvider.getUriForFile(baseActivity, baseActivity.getPackageName() + ".provider", new File(videoResponseArrayList.get(getLayoutPosition())));
                     Intent shareIntent2 = new Intent();
+                    shareIntent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntent2.setAction(Intent.ACTION_SEND);
                     shareIntent2.putExtra(Intent.EXTRA_TEXT, "videostatus");
                     shareIntent2.setType("text/plain");

@@ -50,6 +50,8 @@ public class DpAdapter extends RecyclerView.Adapter<DpAdapter.MyViewHolder> {
             String final_image_url = "http://www.media-host.example/videostatus/" + categoriesArrayList.get(position).getImage_path()
                     + categoriesArrayList.get(position).getImage_name();
             Glide.with(baseActivity).load(final_image_url).placeholder(R.drawable.dp_round_box).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.mTitleImageView);
+        } else {
+            Glide.clear(holder.mTitleImageView);
         }
 
         String statusTexted = categoriesArrayList.get(position).getName();

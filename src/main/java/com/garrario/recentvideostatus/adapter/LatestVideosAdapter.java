@@ -52,6 +52,8 @@ public class LatestVideosAdapter extends RecyclerView.Adapter<LatestVideosAdapte
             String final_image_url = "http://www.media-host.example/videostatus/" + videoResponseArrayList.get(position).getVideo_path()
                     + videoResponseArrayList.get(position).getThumbnail();
             Glide.with(baseActivity).load(final_image_url).placeholder(R.drawable.video_round_box).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.videoThumb);
+        } else {
+            Glide.clear(holder.videoThumb);
         }
 
     }

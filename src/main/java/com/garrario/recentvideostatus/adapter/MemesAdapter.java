@@ -41,12 +41,14 @@ public class MemesAdapter extends RecyclerView.Adapter<MemesAdapter.MyViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        // Rows with a null image_name skip loading. Otherwise the URL is base + image_path +
-        // image_name.
+        // Rows with a null image_name skip loading and clear the view. Otherwise the URL is base +
+        // image_path + image_name.
         if (categoriesArrayList.get(position).getImage_name() != null) {
             String final_image_url = "http://www.media-host.example/videostatus/" + categoriesArrayList.get(position).getImage_path()
                     + categoriesArrayList.get(position).getImage_name();
             Glide.with(baseActivity).load(final_image_url).placeholder(R.drawable.memes_round_box).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.mTitleImageView);
+        } else {
+            Glide.clear(holder.mTitleImageView);
         }
     }
 

@@ -50,7 +50,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        // Rows whose image name is null skip the image load entirely.
+        // Rows whose image name is null skip the image load and clear the view.
         if (categoriesArrayList.get(position).getImage_name() != null) {
             // The path and name are joined with no separator, so the path must end in "/" to form
             // a valid URL.
@@ -60,6 +60,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
             // without fetching again.
             Glide.with(baseActivity).load(url).placeholder(R.drawable.status_round_box)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.mTitleImageView);
+        } else {
+            Glide.clear(holder.mTitleImageView);
         }
 
         String naming= categoriesArrayList.get(position).getName();

@@ -47,6 +47,8 @@ public class StatusDetailAdapter extends RecyclerView.Adapter<StatusDetailAdapte
             // The round-box placeholder shows while the image is being fetched.
             Glide.with(baseActivity).load(url).placeholder(R.drawable.status_round_box)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.mTitleImageView);
+        } else {
+            Glide.clear(holder.mTitleImageView);
         }
     }
 
@@ -76,13 +78,13 @@ public class StatusDetailAdapter extends RecyclerView.Adapter<StatusDetailAdapte
 
             // The URL comes from the row at its current layout position, so it matches the row the
             // user tapped.
-            String urls = "http://media-host.example/videostatus/" + categoriesArrayList.get(getLayoutPosition()).getImage_path() + categoriesArrayList.get(getLayoutPosition()).getImage_name();
+            String urls = "http://media-host.example/videostatus/" + categoriesArrayList.get(getLayoutPosition()).getImage_path() + "/" + categoriesArrayList.get(getLayoutPosition()).getImage_name();
 
             switch (v.getId()) {
                 case R.id.rel_save:
 
-                    // Save and share pass the same folder and use the remote image name as the
-                    // local file name.
+                    // Save and share pass the same folder and the remote image name, whose last
+                    // part becomes the local file name.
                     downloadImage.saveImageToSdCard(urls,"/creatuvewhatsappvideostatus/status/",categoriesArrayList.get(getLayoutPosition()).getImage_name());
 
                     break;

@@ -50,7 +50,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.MyViewHold
     @Override
     public void onBindViewHolder(@NonNull VideosAdapter.MyViewHolder holder, int position) {
 
-        // A null image name means no load is started for that row.
+        // A null image name starts no load, and clears the picture a recycled row still shows.
         if (categoriesArrayList.get(position).getImage_name() != null) {
             // The path and name are concatenated directly, so the path must already end in "/".
             String url = "http://media-host.example/videostatus/" + categoriesArrayList.get(position).getImage_path() + categoriesArrayList.get(position).getImage_name();
@@ -59,6 +59,8 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.MyViewHold
             // image in the disk cache.
             Glide.with(baseActivity).load(url).placeholder(R.drawable.video_round_box)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.mTitleImageView);
+        } else {
+            Glide.clear(holder.mTitleImageView);
         }
 
         String naming = categoriesArrayList.get(position).getName();

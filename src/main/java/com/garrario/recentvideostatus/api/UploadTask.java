@@ -25,6 +25,7 @@ public class UploadTask extends AsyncTask<String, Integer, Integer> {
     private String directoryName;
     UploadCallback uploadCallback;
     int count;
+    private String failure;
 
     private static final String FTP_HOST = "files.example";
     File photosFile;
@@ -66,6 +67,7 @@ public class UploadTask extends AsyncTask<String, Integer, Integer> {
 
     @Override
     protected Integer doInBackground(String... params) {
+        FTPClient client = new FTPClient();
         try {
             if (file.exists()) {
                 Log.i(TAG, "file exists");
@@ -74,7 +76,6 @@ public class UploadTask extends AsyncTask<String, Integer, Integer> {
             }
 
 
-            FTPClient client = new FTPClient();
             client.connect(FTP_HOST, 21);
             client.login("YOUR_FTP_USER", "YOUR_FTP_PASSWORD");
             client.setType(FTPClient.TYPE_BINARY);
@@ -92,19 +93,27 @@ public class UploadTask extends AsyncTask<String, Integer, Integer> {
 
             return 200;
         } catch (Exception e) {
-            Log.d("Upload Failed", "");
-            String s = "Failure : " + e.getLocalizedMessage();
+            failure = "Failure : " + e.getLocalizedMessage();
+            Log.d("Upload Failed", failure, e);
             return 400;
+        } finally {
+            try {
+                client.disconnect(true);
+            } catch (Exception e) {
+                // never connected, or the server has already closed the connection
+            }
         }
     }
 
     @Override
     protected void onPostExecute(Integer result) {
-        // The callback runs only on 200. A failed upload just closes the dialog, so nothing
-        // further in the chain starts.
+        // The callback runs only on 200. A failed upload shows why and closes the dialog, so
+        // nothing further in the chain starts.
         if (result == 200) {
             count++;
             uploadCallback.onSuccess(count);
+        } else {
+            baseActivity.showToast(failure);
         }
         if (dialog.isShowing()) {
             dialog.dismiss();

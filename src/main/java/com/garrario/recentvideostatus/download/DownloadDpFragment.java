@@ -73,7 +73,7 @@ public class DownloadDpFragment extends BaseFragment {
         if (directory.isDirectory()) {
             File[] files = directory.listFiles();
 
-            if (files.length > 0) {
+            if (files != null && files.length > 0) {
 
                 // Entries keep the order listFiles returns, which is unspecified. Subdirectories
                 // are listed too.

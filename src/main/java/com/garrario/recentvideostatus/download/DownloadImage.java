@@ -3,6 +3,7 @@ package com.garrario.recentvideostatus.download;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import com.garrario.recentvideostatus.views.BaseActivity;
 
@@ -25,7 +26,7 @@ public class DownloadImage {
 
     /**
      * path is appended directly to the external storage root, so it needs a leading separator.
-     * imageName is the file name inside it.
+     * Only the last part of imageName is used, as the file name inside it.
      */
     public void saveImageToSdCard(final String photoUri, final String path, final String imageName) {
         baseActivity.showDialog();
@@ -41,7 +42,7 @@ public class DownloadImage {
                         if (!imageDir.exists()) {
                             imageDir.mkdirs();
                         }
-                        final File image = new File(imageDir, imageName);
+                        final File image = new File(imageDir, new File(imageName).getName());
                         // an already downloaded image is not fetched again
                         if (image.exists()) {
                             baseActivity.hideDialog();
@@ -56,6 +57,10 @@ public class DownloadImage {
                             while ((len = inputStream.read(buff, 0, buff.length)) >= 0) {
                                 outputStream.write(buff, 0, (int) len);
                             }
+                        } catch (final IOException e) {
+                            // a partial file would later pass for a finished download
+                            image.delete();
+                            throw e;
                         } finally {
                             outputStream.close();
                         }
@@ -88,7 +93,7 @@ public class DownloadImage {
                         if (!imageDir.exists()) {
                             imageDir.mkdirs();
                         }
-                        final File image = new File(imageDir, imageName);
+                        final File image = new File(imageDir, new File(imageName).getName());
                         imagePath = image.getAbsolutePath();
                         if (!image.exists()) {
                             final FileOutputStream outputStream = new FileOutputStream(image.getAbsolutePath());
@@ -98,6 +103,9 @@ public class DownloadImage {
                                 while ((len = inputStream.read(buff, 0, buff.length)) >= 0) {
                                     outputStream.write(buff, 0, (int) len);
                                 }
+                            } catch (final IOException e) {
+                                image.delete();
+                                throw e;
                             } finally {
                                 outputStream.close();
                             }
@@ -124,9 +132,9 @@ public class DownloadImage {
     }
 
     private void shareFile(String imagePath) {
-        // The Uri is parsed from a bare absolute path and has no scheme.
-        Uri imageUri = Uri.parse(imagePath);
+        Uri imageUri = FileProvider.getUriForFile(baseActivity, baseActivity.getPackageName() + ".provider", new File(imagePath));
         Intent sharingIntent = new Intent();
+        sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         sharingIntent.setAction(Intent.ACTION_SEND);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, "videostatus");
         sharingIntent.setType("text/plain");

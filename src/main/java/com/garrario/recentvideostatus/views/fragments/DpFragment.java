@@ -67,6 +67,7 @@ public class DpFragment extends BaseFragment implements DpCategoryApi.DpInterfac
 
         if(!Utilities.checkInternet(getBaseActivity()))
         {
+            swipeRefreshLayout.setRefreshing(false);
             showToast(R.string.no_internet_connection);
         }
         else {
@@ -106,6 +107,7 @@ public class DpFragment extends BaseFragment implements DpCategoryApi.DpInterfac
     @Override
     public void hideDialog() {
         mProgressBar.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

@@ -63,6 +63,7 @@ public class MemesFragment extends BaseFragment implements CategoryApi.MemesInte
     private void swipeData() {
 
         if(!(Utilities.checkInternet(getBaseActivity()))) {
+            swipeRefreshLayout.setRefreshing(false);
             showToast(R.string.no_internet_connection);
         }
         else {
@@ -92,6 +93,7 @@ public class MemesFragment extends BaseFragment implements CategoryApi.MemesInte
     @Override
     public void hideDialog() {
         progress_bar.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

@@ -69,6 +69,7 @@ public class StatusFragment extends BaseFragment implements StatusCategoryApi.St
     private void swipeData() {
 
         if (!Utilities.checkInternet(getBaseActivity())) {
+            swipeRefreshLayout.setRefreshing(false);
             showToast(R.string.no_internet_connection);
         } else {
             new StatusCategoryApi(this, this).getStatusCategory();
@@ -88,8 +89,7 @@ public class StatusFragment extends BaseFragment implements StatusCategoryApi.St
     @Override
     protected void setGridAdapter(RecyclerView view, List<?> list) {
         super.setGridAdapter(view, list);
-        // The refresh indicator is cleared here on the adapter path. onStatusCallback itself does
-        // not clear it.
+        // The refresh indicator is cleared here on the adapter path too.
         swipeRefreshLayout.setRefreshing(false);
         ArrayList<StatusResponse.Status_categories> status_cat = (ArrayList<StatusResponse.Status_categories>) list;
         // Names are rewritten before sorting so the order follows the displayed text.
@@ -113,11 +113,12 @@ public class StatusFragment extends BaseFragment implements StatusCategoryApi.St
     @Override
     public void hideDialog() {
         mProgressBar.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public void onStatusCallback(ArrayList<StatusResponse.Status_categories> statusArrayList) {
-        // The progress bar is hidden for every result, including null or empty lists.
+        // Both indicators are hidden for every result, including null or empty lists.
         hideDialog();
         if (statusArrayList != null && statusArrayList.size() > 0) {
             this.categoriesArrayList=statusArrayList;

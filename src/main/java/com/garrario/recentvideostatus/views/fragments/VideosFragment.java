@@ -69,6 +69,7 @@ public class VideosFragment extends BaseFragment implements VideoCategoryApi.Vid
     private void swipeData()
     {
         if (!Utilities.checkInternet(getBaseActivity())) {
+            swipeRefreshLayout.setRefreshing(false);
             showToast(R.string.no_internet_connection);
         } else {
             new VideoCategoryApi(this, this).fetchVidoesResponse();
@@ -96,6 +97,7 @@ public class VideosFragment extends BaseFragment implements VideoCategoryApi.Vid
     @Override
     public void hideDialog() {
         mProgressBar.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
