@@ -91,9 +91,9 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
         public MyViewHolder(View view) {
             super(view);
 
-            mTitleImageView = (SquareImageView) view.findViewById(R.id.image_view_title);
-            mTextViewStatus = (TextView) view.findViewById(R.id.text_view_status);
-            mTextViewStatus = (TextView) view.findViewById(R.id.text_view_status);
+            mTitleImageView = view.findViewById(R.id.image_view_title);
+            mTextViewStatus = view.findViewById(R.id.text_view_status);
+            mTextViewStatus = view.findViewById(R.id.text_view_status);
 
             // Only the main_lay view is clickable. Taps elsewhere in the row do nothing.
             view.findViewById(R.id.main_lay).setOnClickListener(this);

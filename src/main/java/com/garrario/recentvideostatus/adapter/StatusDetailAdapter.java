@@ -63,7 +63,7 @@ public class StatusDetailAdapter extends RecyclerView.Adapter<StatusDetailAdapte
         public MyViewHolder(View view) {
             super(view);
 
-            mTitleImageView = (ImageView) view.findViewById(R.id.image_view_status);
+            mTitleImageView = view.findViewById(R.id.image_view_status);
 
             // Both buttons share one listener, and onClick tells them apart by view id.
             view.findViewById(R.id.rel_share).setOnClickListener(this);

@@ -88,9 +88,9 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            mTitleImageView = (SquareImageView) view.findViewById(R.id.image_view_title);
-            mTextViewStatus = (TextView) view.findViewById(R.id.text_view_status);
-            mTextViewStatus = (TextView) view.findViewById(R.id.text_view_status);
+            mTitleImageView = view.findViewById(R.id.image_view_title);
+            mTextViewStatus = view.findViewById(R.id.text_view_status);
+            mTextViewStatus = view.findViewById(R.id.text_view_status);
 
             view.findViewById(R.id.main_lay).setOnClickListener(this);
 

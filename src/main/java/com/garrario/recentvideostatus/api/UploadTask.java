@@ -61,7 +61,7 @@ public class UploadTask extends AsyncTask<String, Integer, Integer> {
 
     @Override
     protected void onProgressUpdate(Integer... values) {
-        dialog.setProgress(Integer.parseInt(values[0].toString()));
+        dialog.setProgress(values[0]);
         super.onProgressUpdate(values);
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.garrario.recentvideostatus.R;
 import com.garrario.recentvideostatus.adapter.DownloadedStatusAdapter;
 import com.garrario.recentvideostatus.views.BaseFragment;
-import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,16 +33,16 @@ public class DownloadDpFragment extends BaseFragment {
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     protected void initViews(View view) {
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        mProgressBar = view.findViewById(R.id.progress_bar);
         // Points the activity's shared loader at this fragment's view. It refers to whichever
         // fragment ran initViews last.
-        getBaseActivity().aviLoader = (AVLoadingIndicatorView) view.findViewById(R.id.avi_loader);
-        mVideosRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_videos);
-        mStatusFound = (TextView) view.findViewById(R.id.text_view_no_status_found);
+        getBaseActivity().aviLoader = view.findViewById(R.id.avi_loader);
+        mVideosRecyclerView = view.findViewById(R.id.recycler_view_videos);
+        mStatusFound = view.findViewById(R.id.text_view_no_status_found);
         mStatusFound.setText(getResources().getString(R.string.no_dp_found));
         mStatusFound.setTextColor(getResources().getColor(R.color.colorPrimary3));
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+        swipeRefreshLayout = view.findViewById(R.id.swiperefresh);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary3), getResources().getColor(R.color.colorPrimary3), getResources().getColor(R.color.colorPrimary3));
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

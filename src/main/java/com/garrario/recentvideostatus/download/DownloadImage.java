@@ -51,11 +51,11 @@ public class DownloadImage {
                         final FileOutputStream outputStream = new FileOutputStream(image.getAbsolutePath());
                         try {
                             final byte[] buff = new byte[1024];
-                            long len = 0;
+                            int len;
                             // read returns -1 only at end of stream. Each pass copies up to 1024
                             // bytes.
                             while ((len = inputStream.read(buff, 0, buff.length)) >= 0) {
-                                outputStream.write(buff, 0, (int) len);
+                                outputStream.write(buff, 0, len);
                             }
                         } catch (final IOException e) {
                             // a partial file would later pass for a finished download
@@ -99,9 +99,9 @@ public class DownloadImage {
                             final FileOutputStream outputStream = new FileOutputStream(image.getAbsolutePath());
                             try {
                                 final byte[] buff = new byte[1024];
-                                long len = 0;
+                                int len;
                                 while ((len = inputStream.read(buff, 0, buff.length)) >= 0) {
-                                    outputStream.write(buff, 0, (int) len);
+                                    outputStream.write(buff, 0, len);
                                 }
                             } catch (final IOException e) {
                                 image.delete();

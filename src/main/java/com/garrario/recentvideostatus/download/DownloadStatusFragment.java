@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.garrario.recentvideostatus.R;
 import com.garrario.recentvideostatus.adapter.DownloadedStatusAdapter;
 import com.garrario.recentvideostatus.views.BaseFragment;
-import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,14 +31,14 @@ public class DownloadStatusFragment extends BaseFragment {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected void initViews(View view) {
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        mProgressBar = view.findViewById(R.id.progress_bar);
         // Each download fragment overwrites this activity field, so it holds the loader of
         // whichever fragment ran initViews last.
-        getBaseActivity().aviLoader = (AVLoadingIndicatorView) view.findViewById(R.id.avi_loader);
-        mVideosRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_videos);
-        mStatusFound = (TextView) view.findViewById(R.id.text_view_no_status_found);
+        getBaseActivity().aviLoader = view.findViewById(R.id.avi_loader);
+        mVideosRecyclerView = view.findViewById(R.id.recycler_view_videos);
+        mStatusFound = view.findViewById(R.id.text_view_no_status_found);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+        swipeRefreshLayout = view.findViewById(R.id.swiperefresh);
 
         // Set the colour scheme of the refreshlayout
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary2),

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.garrario.recentvideostatus.R;
 import com.garrario.recentvideostatus.adapter.DownloadedVideosAdapter;
 import com.garrario.recentvideostatus.views.BaseFragment;
-import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,13 +29,13 @@ public class DownloadedVideosFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        mNovideosFound = (TextView) view.findViewById(R.id.text_view_no_videos_found);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        mNovideosFound = view.findViewById(R.id.text_view_no_videos_found);
+        mProgressBar = view.findViewById(R.id.progress_bar);
         // Each download fragment overwrites this activity field, so it holds the loader of
         // whichever fragment ran initViews last.
-        getBaseActivity().aviLoader = (AVLoadingIndicatorView) view.findViewById(R.id.avi_loader);
-        mVideosRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_videos);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+        getBaseActivity().aviLoader = view.findViewById(R.id.avi_loader);
+        mVideosRecyclerView = view.findViewById(R.id.recycler_view_videos);
+        swipeRefreshLayout = view.findViewById(R.id.swiperefresh);
 
         // Set the colour scheme of the refreshlayout
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary),

@@ -152,9 +152,9 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             case R.id.ll_privacy_policy:
                 // Despite its id, this row shares the app's store link as plain text through a
                 // chooser.
-                playStoreIntent = new Intent("android.intent.action.SEND");
+                playStoreIntent = new Intent(Intent.ACTION_SEND);
                 playStoreIntent.setType("text/plain");
-                playStoreIntent.putExtra("android.intent.extra.TEXT", "Join a community of over 1 million people  all over the world. Download " + "https://play.google.com/store/apps/details?id=com.garrario.recentvideostatus");
+                playStoreIntent.putExtra(Intent.EXTRA_TEXT, "Join a community of over 1 million people  all over the world. Download " + "https://play.google.com/store/apps/details?id=com.garrario.recentvideostatus");
                 startActivity(Intent.createChooser(playStoreIntent, "recent video status"));
                 break;
             case R.id.ll_request_video:

@@ -14,7 +14,6 @@ import com.garrario.recentvideostatus.model.DpCategoriesResponse;
 import com.garrario.recentvideostatus.utils.FirstWordUtils;
 import com.garrario.recentvideostatus.utils.Utilities;
 import com.garrario.recentvideostatus.views.BaseFragment;
-import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +38,7 @@ public class DpFragment extends BaseFragment implements DpCategoryApi.DpInterfac
         mProgressBar = v.findViewById(R.id.progress_bar);
         // The activity has one shared aviLoader field, so it always points at the indicator of
         // whichever fragment ran initViews last.
-        getBaseActivity().aviLoader = (AVLoadingIndicatorView) v.findViewById(R.id.avi_loader);
+        getBaseActivity().aviLoader = v.findViewById(R.id.avi_loader);
         mDpRecyclerView = v.findViewById(R.id.recycler_view_dp);
         swipeRefreshLayout = v.findViewById(R.id.swiperefresh);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary3), getResources().getColor(R.color.colorPrimary3), getResources().getColor(R.color.colorPrimary3));
@@ -117,7 +116,7 @@ public class DpFragment extends BaseFragment implements DpCategoryApi.DpInterfac
         if(dp_categoriesArrayList!=null&& dp_categoriesArrayList.size()>0)
         {
 
-            setGridAdapter(mDpRecyclerView, (ArrayList<DpCategoriesResponse.Dp_categories>) dp_categoriesArrayList);
+            setGridAdapter(mDpRecyclerView, dp_categoriesArrayList);
         }
         else
         {

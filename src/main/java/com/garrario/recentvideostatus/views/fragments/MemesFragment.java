@@ -103,7 +103,7 @@ public class MemesFragment extends BaseFragment implements CategoryApi.MemesInte
         swipeRefreshLayout.setRefreshing(false);
         if(memesArrayList!=null && memesArrayList.size()>0)
         {
-            setAdapter(mRecyclerViewMeme, (ArrayList<MemesResponse.Memes>) memesArrayList);
+            setAdapter(mRecyclerViewMeme, memesArrayList);
             mNoItemFound.setVisibility(View.GONE);
         }
         else

@@ -14,7 +14,6 @@ import com.garrario.recentvideostatus.model.StatusResponse;
 import com.garrario.recentvideostatus.utils.FirstWordUtils;
 import com.garrario.recentvideostatus.utils.Utilities;
 import com.garrario.recentvideostatus.views.BaseFragment;
-import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +48,7 @@ public class StatusFragment extends BaseFragment implements StatusCategoryApi.St
     @Override
     protected void initViews(View v) {
         mProgressBar = v.findViewById(R.id.progress_bar);
-        getBaseActivity().aviLoader = (AVLoadingIndicatorView) v.findViewById(R.id.avi_loader);
+        getBaseActivity().aviLoader = v.findViewById(R.id.avi_loader);
         mVideosRecyclerView = v.findViewById(R.id.recycler_view_videos);
         swipeRefreshLayout = v.findViewById(R.id.swiperefresh);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary2), getResources().getColor(R.color.colorPrimary2), getResources().getColor(R.color.colorPrimary2));

@@ -14,7 +14,6 @@ import com.garrario.recentvideostatus.model.CategoriesResponse;
 import com.garrario.recentvideostatus.model.VideoCategoryResponse;
 import com.garrario.recentvideostatus.utils.Utilities;
 import com.garrario.recentvideostatus.views.BaseFragment;
-import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +44,7 @@ public class VideosFragment extends BaseFragment implements VideoCategoryApi.Vid
     protected void initViews(View v) {
         mProgressBar = v.findViewById(R.id.progress_bar);
         // Replaces the activity's shared aviLoader with this layout's indicator.
-        getBaseActivity().aviLoader = (AVLoadingIndicatorView) v.findViewById(R.id.avi_loader);
+        getBaseActivity().aviLoader = v.findViewById(R.id.avi_loader);
         mVideosRecyclerView = v.findViewById(R.id.recycler_view_videos);
         swipeRefreshLayout = v.findViewById(R.id.swiperefresh);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary), getResources().getColor(R.color.colorPrimary), getResources().getColor(R.color.colorPrimary));

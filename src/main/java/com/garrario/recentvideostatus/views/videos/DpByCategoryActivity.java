@@ -44,7 +44,7 @@ public class DpByCategoryActivity extends BaseActivity implements DpCategoryApi.
         mToolBarTitleTextView =  findViewById(R.id.tool_bar_title);
         mConstraintLayout = findViewById(R.id.cl_tool_bar);
         mConstraintLayout.setBackgroundColor(getResources().getColor(R.color.colorPrimary3));
-        under_dp_recyclerview = (RecyclerView) findViewById(R.id.under_dp_recyclerview);
+        under_dp_recyclerview = findViewById(R.id.under_dp_recyclerview);
         mNoItemTextView = findViewById(R.id.text_view_no_item_found);
         mCategoryName = getIntent().getStringExtra("category_name");
         mCategoryId = getIntent().getStringExtra("category_id");

@@ -21,7 +21,7 @@ public class UnderStatus extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_under_status);
 
-        status_recyclerview = (RecyclerView) findViewById(R.id.status_recyclerview);
+        status_recyclerview = findViewById(R.id.status_recyclerview);
         status_recyclerview.setHasFixedSize(true);
 
         // A span count of 1 lays the grid out as a single column.
