@@ -81,7 +81,6 @@ public class DpAdapter extends RecyclerView.Adapter<DpAdapter.MyViewHolder> {
             super(itemView);
             mTitleImageView = itemView.findViewById(R.id.image_view_title);
             mTextViewStatus = itemView.findViewById(R.id.text_view_status);
-            mTextViewStatus = itemView.findViewById(R.id.text_view_status);
             itemView.findViewById(R.id.main_lay).setOnClickListener(this);
         }
 

@@ -43,8 +43,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(baseActivity).inflate(R.layout.videos_adapter_lay, null);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -92,7 +91,6 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
             super(view);
 
             mTitleImageView = view.findViewById(R.id.image_view_title);
-            mTextViewStatus = view.findViewById(R.id.text_view_status);
             mTextViewStatus = view.findViewById(R.id.text_view_status);
 
             // Only the main_lay view is clickable. Taps elsewhere in the row do nothing.

@@ -43,8 +43,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.MyViewHold
     @Override
     public VideosAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(baseActivity).inflate(R.layout.videos_adapter_lay, null);
-        VideosAdapter.MyViewHolder myViewHolder = new VideosAdapter.MyViewHolder(view);
-        return myViewHolder;
+        return new VideosAdapter.MyViewHolder(view);
     }
 
     @Override
@@ -89,7 +88,6 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.MyViewHold
         public MyViewHolder(View view) {
             super(view);
             mTitleImageView = view.findViewById(R.id.image_view_title);
-            mTextViewStatus = view.findViewById(R.id.text_view_status);
             mTextViewStatus = view.findViewById(R.id.text_view_status);
 
             view.findViewById(R.id.main_lay).setOnClickListener(this);

@@ -129,7 +129,6 @@ public class UploadTask extends AsyncTask<String, Integer, Integer> {
         }
 
         public void transferred(int length) {
-            int currentProgress = dialog.getProgress();
             // length is the size of one transferred chunk in bytes. Each chunk under 66,000 bytes
             // adds 1 to the bar, for example 8192 bytes gives 8, so +1. Larger chunks add nothing.
             // The bar therefore counts chunks up to its max of 100, not a percentage.

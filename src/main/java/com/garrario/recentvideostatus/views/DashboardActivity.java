@@ -130,10 +130,8 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        item.getItemId();
         // Every menu item just closes the drawer. Returning true shows the tapped item as
         // selected.
-        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

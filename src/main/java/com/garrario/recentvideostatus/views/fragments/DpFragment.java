@@ -85,9 +85,7 @@ public class DpFragment extends BaseFragment implements DpCategoryApi.DpInterfac
         ArrayList<DpCategoriesResponse.Dp_categories> dp_cat = (ArrayList<DpCategoriesResponse.Dp_categories>) list;
         for(int s=0;s<dp_cat.size();s++)
         {
-            String country_name=dp_cat.get(s).getName();
-            String capitalizedString = FirstWordUtils.firstLetterCapital(country_name);
-            dp_cat.get(s).setName(capitalizedString);
+            dp_cat.get(s).setName(FirstWordUtils.firstLetterCapital(dp_cat.get(s).getName()));
         }
         // Sorting runs after the rename, so it orders the names as displayed. String.compareTo is
         // case-sensitive: "Banana" sorts before "apple".

@@ -93,9 +93,7 @@ public class StatusFragment extends BaseFragment implements StatusCategoryApi.St
         ArrayList<StatusResponse.Status_categories> status_cat = (ArrayList<StatusResponse.Status_categories>) list;
         // Names are rewritten before sorting so the order follows the displayed text.
         for (int s = 0; s < status_cat.size(); s++) {
-            String country_name = status_cat.get(s).getName();
-            String capitalizedString = FirstWordUtils.firstLetterCapital(country_name);
-            status_cat.get(s).setName(capitalizedString);
+            status_cat.get(s).setName(FirstWordUtils.firstLetterCapital(status_cat.get(s).getName()));
         }
         // Sorting is case-sensitive: "Zoo" sorts before "apple", because uppercase code points are
         // lower.
