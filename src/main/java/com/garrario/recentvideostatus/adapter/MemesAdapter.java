@@ -67,15 +67,15 @@ public class MemesAdapter extends RecyclerView.Adapter<MemesAdapter.MyViewHolder
     public class MyViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
         ImageView mTitleImageView;
-        private TextView mSHareTextView;
+        private TextView mShareTextView;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             mTitleImageView = itemView.findViewById(R.id.image_view_status);
-            mSHareTextView = itemView.findViewById(R.id.text_view_share);
+            mShareTextView = itemView.findViewById(R.id.text_view_share);
             itemView.findViewById(R.id.rel_parent).setOnClickListener(this);
             itemView.findViewById(R.id.rldownload).setOnClickListener(this);
-            mSHareTextView.setOnClickListener(this);
+            mShareTextView.setOnClickListener(this);
         }
 
         @Override

@@ -36,12 +36,12 @@ public interface GitHubService {
      * variant.
      */
     @POST("getVideosByCategory")
-    Call<VideosByCategoryResponse> getVidoesByCategoryResponse(@Body DpCategoryInput dpCategoryInput);
+    Call<VideosByCategoryResponse> getVideosByCategoryResponse(@Body DpCategoryInput dpCategoryInput);
 
     //get RandomVideosByCategory
 
     @POST("getRandomVideosByCategory")
-    Call<VideosByCategoryResponse> getRandomVidoesByCategoryResponse(@Body DpCategoryInput dpCategory);
+    Call<VideosByCategoryResponse> getRandomVideosByCategoryResponse(@Body DpCategoryInput dpCategory);
 
     /**
      * Response here is the app's own model class, not retrofit2.Response.

@@ -15,7 +15,7 @@ import retrofit2.Response;
 
 /**
  * The three constructors fill different fields, and each fetch method needs the matching one.
- * fetchVidoesResponse needs the fragment constructor. fetchVidoesCategories needs the activity
+ * fetchVideosResponse needs the fragment constructor. fetchVideosCategories needs the activity
  * with a VideosCallback. The two video fetches need the activity with a VideoCategoriesInterface.
  * Any field not set by the chosen constructor stays null.
  */
@@ -54,7 +54,7 @@ public class VideoCategoryApi {
      * This method does not show a dialog itself, but hides the fragment's on every outcome. The
      * caller is expected to show it first.
      */
-    public void fetchVidoesResponse() {
+    public void fetchVideosResponse() {
         GetRestAdapter.getRestAdapter().getVideoCategoryResponse().enqueue(new Callback<VideoCategoryResponse>() {
             @Override
             public void onResponse(Call<VideoCategoryResponse> call, retrofit2.Response<VideoCategoryResponse> response) {
@@ -83,7 +83,7 @@ public class VideoCategoryApi {
         });
     }
 
-    public void fetchVidoesCategories() {
+    public void fetchVideosCategories() {
         // The dialog is shown before enqueue and hidden first in both callbacks, so every outcome
         // closes it.
         mainActivity.showDialog();
@@ -116,9 +116,9 @@ public class VideoCategoryApi {
      * Posts the category input and hands the returned videos to categoriesInterface, not
      * videosCallback.
      */
-    public void fetchVidoesByResponse(DpCategoryInput dpCategoryInput) {
+    public void fetchVideosByResponse(DpCategoryInput dpCategoryInput) {
         mainActivity.showDialog();
-        GetRestAdapter.getRestAdapter().getVidoesByCategoryResponse(dpCategoryInput).enqueue(new Callback<VideosByCategoryResponse>() {
+        GetRestAdapter.getRestAdapter().getVideosByCategoryResponse(dpCategoryInput).enqueue(new Callback<VideosByCategoryResponse>() {
             @Override
             public void onResponse(Call<VideosByCategoryResponse> call, retrofit2.Response<VideosByCategoryResponse> response) {
                 mainActivity.hideDialog();
@@ -143,11 +143,11 @@ public class VideoCategoryApi {
     }
 
     /**
-     * Same flow as fetchVidoesByResponse, against the random-videos endpoint.
+     * Same flow as fetchVideosByResponse, against the random-videos endpoint.
      */
-    public void fetchRandomVidoesByResponse(DpCategoryInput dpCategoryInput) {
+    public void fetchRandomVideosByResponse(DpCategoryInput dpCategoryInput) {
         mainActivity.showDialog();
-        GetRestAdapter.getRestAdapter().getRandomVidoesByCategoryResponse(dpCategoryInput).enqueue(new Callback<VideosByCategoryResponse>() {
+        GetRestAdapter.getRestAdapter().getRandomVideosByCategoryResponse(dpCategoryInput).enqueue(new Callback<VideosByCategoryResponse>() {
             @Override
             public void onResponse(Call<VideosByCategoryResponse> call, retrofit2.Response<VideosByCategoryResponse> response) {
                 mainActivity.hideDialog();

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class DownloadedVideosFragment extends BaseFragment {
 
-    TextView mNovideosFound;
+    TextView mNoVideosFound;
     RecyclerView mVideosRecyclerView;
     public ArrayList<String> categoriesArrayList;
     private ProgressBar mProgressBar;
@@ -29,7 +29,7 @@ public class DownloadedVideosFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        mNovideosFound = view.findViewById(R.id.text_view_no_videos_found);
+        mNoVideosFound = view.findViewById(R.id.text_view_no_videos_found);
         mProgressBar = view.findViewById(R.id.progress_bar);
         // Each download fragment overwrites this activity field, so it holds the loader of
         // whichever fragment ran initViews last.
@@ -48,7 +48,7 @@ public class DownloadedVideosFragment extends BaseFragment {
             }
         });
 
-        // mNovideosFound and swipeRefreshLayout must be assigned before this call, because
+        // mNoVideosFound and swipeRefreshLayout must be assigned before this call, because
         // getFilePaths and setAdapter both use them.
         loadData();
     }
@@ -93,12 +93,12 @@ public class DownloadedVideosFragment extends BaseFragment {
                     File file = allFiles[i];
                     fArray.add(file.getAbsolutePath());
                 }
-                mNovideosFound.setVisibility(View.GONE);
+                mNoVideosFound.setVisibility(View.GONE);
             } else {
-                mNovideosFound.setVisibility(View.VISIBLE);
+                mNoVideosFound.setVisibility(View.VISIBLE);
             }
         } else {
-            mNovideosFound.setVisibility(View.VISIBLE);
+            mNoVideosFound.setVisibility(View.VISIBLE);
         }
         return fArray;
 

@@ -45,7 +45,7 @@ public class UploadVideoActivity extends BaseActivity implements VideoCategoryAp
         mVideoButton.setOnClickListener(this);
         mThumbnailButton.setOnClickListener(this);
         findViewById(R.id.button_upload).setOnClickListener(this);
-        new VideoCategoryApi(this, this).fetchVidoesCategories();
+        new VideoCategoryApi(this, this).fetchVideosCategories();
     }
 
     @Override

@@ -11,11 +11,11 @@ import com.garrario.recentvideostatus.views.BaseFragment;
  */
 public class SpecificCategoryFragment extends BaseFragment {
 
-    private RecyclerView mRecyclerViewCatagory;
+    private RecyclerView mRecyclerViewCategory;
 
     @Override
     protected void initViews(View v) {
-        mRecyclerViewCatagory = v.findViewById(R.id.cat_recyclerview);
+        mRecyclerViewCategory = v.findViewById(R.id.cat_recyclerview);
     }
 
 

@@ -60,7 +60,7 @@ public class VideosFragment extends BaseFragment implements VideoCategoryApi.Vid
         } else {
             // Only the first load shows the progress bar. Refresh relies on the swipe indicator.
             showDialog();
-            new VideoCategoryApi(this, this).fetchVidoesResponse();
+            new VideoCategoryApi(this, this).fetchVideosResponse();
         }
 
     }
@@ -71,7 +71,7 @@ public class VideosFragment extends BaseFragment implements VideoCategoryApi.Vid
             swipeRefreshLayout.setRefreshing(false);
             showToast(R.string.no_internet_connection);
         } else {
-            new VideoCategoryApi(this, this).fetchVidoesResponse();
+            new VideoCategoryApi(this, this).fetchVideosResponse();
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists one category's videos in the order fetchVidoesByResponse returns them. The category comes
+ * Lists one category's videos in the order fetchVideosByResponse returns them. The category comes
  * from the bundle that UnderCategoryActivity fills.
  */
 public class LatestFragment extends BaseFragment implements VideoCategoryApi.VideoCategoriesInterface {
@@ -52,7 +52,7 @@ public class LatestFragment extends BaseFragment implements VideoCategoryApi.Vid
         }else{
             DpCategoryInput input = new DpCategoryInput();
             input.setVideo_category_id(mCategoryId);
-            new VideoCategoryApi(getBaseActivity(), this).fetchVidoesByResponse(input);
+            new VideoCategoryApi(getBaseActivity(), this).fetchVideosByResponse(input);
         }
     }
 

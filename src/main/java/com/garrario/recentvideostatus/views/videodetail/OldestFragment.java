@@ -52,7 +52,7 @@ public class OldestFragment extends BaseFragment implements VideoCategoryApi.Vid
         }else{
             DpCategoryInput input = new DpCategoryInput();
             input.setVideo_category_id(mCategoryId);
-            new VideoCategoryApi(getBaseActivity(), this).fetchVidoesByResponse(input);
+            new VideoCategoryApi(getBaseActivity(), this).fetchVideosByResponse(input);
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists one category's videos as returned by fetchRandomVidoesByResponse. It uses the
+ * Lists one category's videos as returned by fetchRandomVideosByResponse. It uses the
  * fragment_latest layout and LatestVideosAdapter.
  */
 public class PopularFragment extends BaseFragment implements VideoCategoryApi.VideoCategoriesInterface {
@@ -53,7 +53,7 @@ public class PopularFragment extends BaseFragment implements VideoCategoryApi.Vi
         }else{
             DpCategoryInput input = new DpCategoryInput();
             input.setVideo_category_id(mCategoryId);
-            new VideoCategoryApi(getBaseActivity(), this).fetchRandomVidoesByResponse(input);
+            new VideoCategoryApi(getBaseActivity(), this).fetchRandomVideosByResponse(input);
         }
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Default tab of UnderCategoryActivity. Lists one category's videos as returned by
- * fetchRandomVidoesByResponse.
+ * fetchRandomVideosByResponse.
  */
 public class RandomFragment extends BaseFragment implements VideoCategoryApi.VideoCategoriesInterface {
 
@@ -52,7 +52,7 @@ public class RandomFragment extends BaseFragment implements VideoCategoryApi.Vid
         }else{
             DpCategoryInput input = new DpCategoryInput();
             input.setVideo_category_id(mCategoryId);
-            new VideoCategoryApi(getBaseActivity(), this).fetchRandomVidoesByResponse(input);
+            new VideoCategoryApi(getBaseActivity(), this).fetchRandomVideosByResponse(input);
         }
     }
 
