@@ -1,4 +1,4 @@
-// Stand-in for the app's server, which can't be had here: the REST API of api/GitHubService, the
+// Stand-in for the app's server, which can't be had here: the REST API of api/ApiService, the
 // media under http://www.media-host.example/videostatus/ and the FTP server files.example:21 that
 // api/UploadTask logs into. Replies are computed from stubs/data.json and the request; media and
 // FTP share the folder stubs/media. The app's host names reach it through the hosts file

@@ -28,11 +28,11 @@ import java.util.ArrayList;
 public class DownloadedStatusAdapter extends RecyclerView.Adapter<DownloadedStatusAdapter.MyViewHolder> {
 
     BaseActivity baseActivity;
-    ArrayList<String> videoResponseArrayList;
+    ArrayList<String> filePaths;
 
-    public DownloadedStatusAdapter(BaseActivity baseActivity, ArrayList<String> videoResponseArrayList) {
+    public DownloadedStatusAdapter(BaseActivity baseActivity, ArrayList<String> filePaths) {
         this.baseActivity = baseActivity;
-        this.videoResponseArrayList = videoResponseArrayList;
+        this.filePaths = filePaths;
     }
 
     @NonNull
@@ -47,12 +47,12 @@ public class DownloadedStatusAdapter extends RecyclerView.Adapter<DownloadedStat
 
         // The stored path is loaded directly, and the placeholder shows until Glide has decoded
         // the file.
-        Glide.with(baseActivity).load(videoResponseArrayList.get(position)).placeholder(R.drawable.memes_round_box).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.videoThumb);
+        Glide.with(baseActivity).load(filePaths.get(position)).placeholder(R.drawable.memes_round_box).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.videoThumb);
     }
 
     @Override
     public int getItemCount() {
-        return videoResponseArrayList.size();
+        return filePaths.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder
@@ -82,15 +82,15 @@ public class DownloadedStatusAdapter extends RecyclerView.Adapter<DownloadedStat
 
                 case R.id.rel_share: {
 
-                    Uri imageUri = FileProvider.getUriForFile(baseActivity, baseActivity.getPackageName() + ".provider", new File(videoResponseArrayList.get(getLayoutPosition())));
-                    Intent shareIntent2 = new Intent();
-                    shareIntent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    shareIntent2.setAction(Intent.ACTION_SEND);
-                    shareIntent2.putExtra(Intent.EXTRA_TEXT, "videostatus");
-                    shareIntent2.setType("text/plain");
-                    shareIntent2.putExtra(Intent.EXTRA_STREAM, imageUri);
-                    shareIntent2.setType("image/*");
-                    baseActivity.startActivity(Intent.createChooser(shareIntent2, "Share Image!"));
+                    Uri imageUri = FileProvider.getUriForFile(baseActivity, baseActivity.getPackageName() + ".provider", new File(filePaths.get(getLayoutPosition())));
+                    Intent shareIntent = new Intent();
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.setAction(Intent.ACTION_SEND);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "videostatus");
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                    shareIntent.setType("image/*");
+                    baseActivity.startActivity(Intent.createChooser(shareIntent, "Share Image!"));
 
                     break;
                 }
@@ -98,13 +98,13 @@ public class DownloadedStatusAdapter extends RecyclerView.Adapter<DownloadedStat
                 case R.id.rel_delete: {
 
                     // When the file is already gone, nothing happens, not even a toast.
-                    File fdelete = new File(videoResponseArrayList.get(getLayoutPosition()));
+                    File fdelete = new File(filePaths.get(getLayoutPosition()));
                     if (fdelete.exists()) {
                         if (fdelete.delete()) {
                             // The entry is removed only after the file delete succeeds, so the
                             // list and the disk stay in step. Every row after this one shifts
                             // down, hence the full rebind.
-                            videoResponseArrayList.remove(getLayoutPosition());
+                            filePaths.remove(getLayoutPosition());
                             notifyDataSetChanged();
                             baseActivity.showToast("Item Deleted Successfully");
                         } else {

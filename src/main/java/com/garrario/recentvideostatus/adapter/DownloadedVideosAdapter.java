@@ -32,11 +32,11 @@ import java.util.ArrayList;
 public class DownloadedVideosAdapter extends RecyclerView.Adapter<DownloadedVideosAdapter.MyViewHolder> {
 
     BaseActivity baseActivity;
-    ArrayList<String> videoResponseArrayList;
+    ArrayList<String> filePaths;
 
-    public DownloadedVideosAdapter(BaseActivity baseActivity, ArrayList<String> videoResponseArrayList) {
+    public DownloadedVideosAdapter(BaseActivity baseActivity, ArrayList<String> filePaths) {
         this.baseActivity = baseActivity;
-        this.videoResponseArrayList = videoResponseArrayList;
+        this.filePaths = filePaths;
     }
 
     @NonNull
@@ -62,7 +62,7 @@ public class DownloadedVideosAdapter extends RecyclerView.Adapter<DownloadedVide
         // thumbnail to 50x50 px whatever the view size, and the frame 6000000 µs in is 6 s into
         // the clip.
         Glide.with(baseActivity)
-                .load(videoResponseArrayList.get(position))
+                .load(filePaths.get(position))
                 .asBitmap()
                 .override(50, 50)
                 .videoDecoder(bitmapDecoder)
@@ -72,7 +72,7 @@ public class DownloadedVideosAdapter extends RecyclerView.Adapter<DownloadedVide
 
     @Override
     public int getItemCount() {
-        return videoResponseArrayList.size();
+        return filePaths.size();
     }
 
     /**
@@ -107,7 +107,7 @@ public class DownloadedVideosAdapter extends RecyclerView.Adapter<DownloadedVide
                     // Passes a local file path under video_url. LatestVideosAdapter fills the same
                     // key with a remote URL, so VideoPlayActivity receives both kinds.
                     Intent intent = new Intent(baseActivity, VideoPlayActivity.class);
-                    intent.putExtra("video_url",videoResponseArrayList.get(getLayoutPosition()));
+                    intent.putExtra("video_url",filePaths.get(getLayoutPosition()));
                     baseActivity.startActivity(intent);
                     break;
                 }
@@ -116,12 +116,12 @@ public class DownloadedVideosAdapter extends RecyclerView.Adapter<DownloadedVide
 
                     // When the file no longer exists, the list keeps its entry and no toast is
                     // shown.
-                    File fdelete = new File(videoResponseArrayList.get(getLayoutPosition()));
+                    File fdelete = new File(filePaths.get(getLayoutPosition()));
                     if (fdelete.exists()) {
                         if (fdelete.delete()) {
                             // The entry is removed only after the disk delete succeeds. Later
                             // positions shift down by one, so every row is rebound.
-                            videoResponseArrayList.remove(getLayoutPosition());
+                            filePaths.remove(getLayoutPosition());
                             notifyDataSetChanged();
                             baseActivity.showToast("Item Deleted Successfully");
                         } else {
@@ -134,15 +134,15 @@ public class DownloadedVideosAdapter extends RecyclerView.Adapter<DownloadedVide
 
                 case R.id.rel_share: {
 
-                    Uri imageUri = FileProvider.getUriForFile(baseActivity, baseActivity.getPackageName() + ".provider", new File(videoResponseArrayList.get(getLayoutPosition())));
-                    Intent shareIntent2 = new Intent();
-                    shareIntent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    shareIntent2.setAction(Intent.ACTION_SEND);
-                    shareIntent2.putExtra(Intent.EXTRA_TEXT, "videostatus");
-                    shareIntent2.setType("text/plain");
-                    shareIntent2.putExtra(Intent.EXTRA_STREAM, imageUri);
-                    shareIntent2.setType("video/*");
-                    baseActivity.startActivity(Intent.createChooser(shareIntent2, "Share Image!"));
+                    Uri imageUri = FileProvider.getUriForFile(baseActivity, baseActivity.getPackageName() + ".provider", new File(filePaths.get(getLayoutPosition())));
+                    Intent shareIntent = new Intent();
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.setAction(Intent.ACTION_SEND);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "videostatus");
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                    shareIntent.setType("video/*");
+                    baseActivity.startActivity(Intent.createChooser(shareIntent, "Share Image!"));
 
                     break;
                 }

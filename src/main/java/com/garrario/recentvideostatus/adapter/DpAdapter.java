@@ -54,10 +54,10 @@ public class DpAdapter extends RecyclerView.Adapter<DpAdapter.MyViewHolder> {
             Glide.clear(holder.mTitleImageView);
         }
 
-        String statusTexted = categoriesArrayList.get(position).getName();
+        String categoryName = categoriesArrayList.get(position).getName();
         // TextUtils.isEmpty treats both null and "" as empty, so either shows N/A.
-        if (!TextUtils.isEmpty(statusTexted)) {
-            holder.mTextViewStatus.setText(statusTexted);
+        if (!TextUtils.isEmpty(categoryName)) {
+            holder.mTextViewStatus.setText(categoryName);
         } else {
             holder.mTextViewStatus.setText("N/A");
         }

@@ -29,11 +29,11 @@ import java.util.ArrayList;
 public class LatestVideosAdapter extends RecyclerView.Adapter<LatestVideosAdapter.MyViewHolder> {
 
     BaseActivity baseActivity;
-    ArrayList<VideosByCategoryResponse.Videos> videoResponseArrayList;
+    ArrayList<VideosByCategoryResponse.Videos> videosArrayList;
 
-    public LatestVideosAdapter(BaseActivity baseActivity, ArrayList<VideosByCategoryResponse.Videos> videoResponseArrayList) {
+    public LatestVideosAdapter(BaseActivity baseActivity, ArrayList<VideosByCategoryResponse.Videos> videosArrayList) {
         this.baseActivity = baseActivity;
-        this.videoResponseArrayList = videoResponseArrayList;
+        this.videosArrayList = videosArrayList;
     }
 
     @NonNull
@@ -46,11 +46,11 @@ public class LatestVideosAdapter extends RecyclerView.Adapter<LatestVideosAdapte
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        if (videoResponseArrayList.get(position).getThumbnail() != null) {
+        if (videosArrayList.get(position).getThumbnail() != null) {
             // The thumbnail sits in the same server folder as the video: base + video_path +
             // thumbnail name.
-            String final_image_url = "http://www.media-host.example/videostatus/" + videoResponseArrayList.get(position).getVideo_path()
-                    + videoResponseArrayList.get(position).getThumbnail();
+            String final_image_url = "http://www.media-host.example/videostatus/" + videosArrayList.get(position).getVideo_path()
+                    + videosArrayList.get(position).getThumbnail();
             Glide.with(baseActivity).load(final_image_url).placeholder(R.drawable.video_round_box).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.videoThumb);
         } else {
             Glide.clear(holder.videoThumb);
@@ -60,7 +60,7 @@ public class LatestVideosAdapter extends RecyclerView.Adapter<LatestVideosAdapte
 
     @Override
     public int getItemCount() {
-        return videoResponseArrayList.size();
+        return videosArrayList.size();
     }
 
     /**
@@ -97,27 +97,27 @@ public class LatestVideosAdapter extends RecyclerView.Adapter<LatestVideosAdapte
                 case R.id.rel_parent: {
 
                     // Playback is skipped only when video_path is null. video_name is not checked.
-                    if (videoResponseArrayList.get(getLayoutPosition()).getVideo_path() != null) {
-                        String final_image_url = "http://www.media-host.example/videostatus/" + videoResponseArrayList.get(getLayoutPosition()).getVideo_path()
-                                + videoResponseArrayList.get(getLayoutPosition()).getVideo_name();
+                    if (videosArrayList.get(getLayoutPosition()).getVideo_path() != null) {
+                        String videoUrl = "http://www.media-host.example/videostatus/" + videosArrayList.get(getLayoutPosition()).getVideo_path()
+                                + videosArrayList.get(getLayoutPosition()).getVideo_name();
 
                         Intent intent = new Intent(baseActivity, VideoPlayActivity.class);
                         // A full remote URL is sent under the video_url key that
                         // DownloadedVideosAdapter uses for local paths.
-                        intent.putExtra("video_url", final_image_url);
+                        intent.putExtra("video_url", videoUrl);
                         baseActivity.startActivity(intent);
                     }
                     break;
                 }
 
                 case R.id.rel_save: {
-                    String final_image_url = "http://www.media-host.example/videostatus/" + videoResponseArrayList.get(getLayoutPosition()).getVideo_path()
-                            + videoResponseArrayList.get(getLayoutPosition()).getVideo_name();
+                    String videoUrl = "http://www.media-host.example/videostatus/" + videosArrayList.get(getLayoutPosition()).getVideo_path()
+                            + videosArrayList.get(getLayoutPosition()).getVideo_name();
                     DownloadImage mDownloadImage = new DownloadImage(baseActivity);
                     // Folder passed to DownloadImage. The file name goes through localFileName, so
                     // it carries no directory part of its own.
                     String path = "/creatuvewhatsappvideostatus/videos/";
-                    mDownloadImage.saveImageToSdCard(final_image_url, path, localFileName(videoResponseArrayList.get(getLayoutPosition()).getVideo_name()));
+                    mDownloadImage.saveImageToSdCard(videoUrl, path, localFileName(videosArrayList.get(getLayoutPosition()).getVideo_name()));
                     break;
                 }
 

@@ -25,11 +25,11 @@ import java.util.ArrayList;
 public class MemesAdapter extends RecyclerView.Adapter<MemesAdapter.MyViewHolder> {
 
     BaseActivity baseActivity;
-    private ArrayList<MemesResponse.Memes> categoriesArrayList;
+    private ArrayList<MemesResponse.Memes> memesArrayList;
 
-    public MemesAdapter(BaseActivity baseActivity, ArrayList<MemesResponse.Memes> categoriesArrayList) {
+    public MemesAdapter(BaseActivity baseActivity, ArrayList<MemesResponse.Memes> memesArrayList) {
         this.baseActivity = baseActivity;
-        this.categoriesArrayList = categoriesArrayList;
+        this.memesArrayList = memesArrayList;
     }
 
     @NonNull
@@ -43,9 +43,9 @@ public class MemesAdapter extends RecyclerView.Adapter<MemesAdapter.MyViewHolder
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // Rows with a null image_name skip loading and clear the view. Otherwise the URL is base +
         // image_path + image_name.
-        if (categoriesArrayList.get(position).getImage_name() != null) {
-            String final_image_url = "http://www.media-host.example/videostatus/" + categoriesArrayList.get(position).getImage_path()
-                    + categoriesArrayList.get(position).getImage_name();
+        if (memesArrayList.get(position).getImage_name() != null) {
+            String final_image_url = "http://www.media-host.example/videostatus/" + memesArrayList.get(position).getImage_path()
+                    + memesArrayList.get(position).getImage_name();
             Glide.with(baseActivity).load(final_image_url).placeholder(R.drawable.memes_round_box).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.mTitleImageView);
         } else {
             Glide.clear(holder.mTitleImageView);
@@ -54,7 +54,7 @@ public class MemesAdapter extends RecyclerView.Adapter<MemesAdapter.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return categoriesArrayList.size();
+        return memesArrayList.size();
     }
 
     /**
@@ -83,18 +83,18 @@ public class MemesAdapter extends RecyclerView.Adapter<MemesAdapter.MyViewHolder
             // The URL and downloader are built before the switch because download and share both
             // need them.
             DownloadImage mDownloadImage = new DownloadImage(baseActivity);
-            String final_image_url = "http://www.media-host.example/videostatus/" + categoriesArrayList.get(getLayoutPosition()).getImage_path()
-                    + categoriesArrayList.get(getLayoutPosition()).getImage_name();
+            String final_image_url = "http://www.media-host.example/videostatus/" + memesArrayList.get(getLayoutPosition()).getImage_path()
+                    + memesArrayList.get(getLayoutPosition()).getImage_name();
             switch (view.getId()) {
 
                 case R.id.rldownload: {
-                    mDownloadImage.saveImageToSdCard(final_image_url, "/creatuvewhatsappvideostatus/memes/", localFileName(categoriesArrayList.get(getLayoutPosition()).getImage_name()));
+                    mDownloadImage.saveImageToSdCard(final_image_url, "/creatuvewhatsappvideostatus/memes/", localFileName(memesArrayList.get(getLayoutPosition()).getImage_name()));
                     break;
                 }
 
                 case R.id.text_view_share: {
                     // Passes the same folder and file name as the download branch.
-                    mDownloadImage.shareImage(final_image_url, "/creatuvewhatsappvideostatus/memes/", localFileName(categoriesArrayList.get(getLayoutPosition()).getImage_name()));
+                    mDownloadImage.shareImage(final_image_url, "/creatuvewhatsappvideostatus/memes/", localFileName(memesArrayList.get(getLayoutPosition()).getImage_name()));
                     break;
                 }
 

@@ -63,11 +63,11 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
             Glide.clear(holder.mTitleImageView);
         }
 
-        String naming= categoriesArrayList.get(position).getName();
+        String categoryName= categoriesArrayList.get(position).getName();
 
         // TextUtils.isEmpty treats null as empty, so both a null and a "" name show "N/A".
-        if(!TextUtils.isEmpty(naming))
-            holder.mTextViewStatus.setText(naming);
+        if(!TextUtils.isEmpty(categoryName))
+            holder.mTextViewStatus.setText(categoryName);
         else
             holder.mTextViewStatus.setText("N/A");
 

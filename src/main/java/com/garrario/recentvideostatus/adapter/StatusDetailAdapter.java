@@ -22,12 +22,12 @@ import java.util.ArrayList;
  */
 public class StatusDetailAdapter extends RecyclerView.Adapter<StatusDetailAdapter.MyViewHolder> {
 
-    private ArrayList<StatusByCategoryResponse.Status> categoriesArrayList;
+    private ArrayList<StatusByCategoryResponse.Status> statusArrayList;
     BaseActivity baseActivity;
 
-    public StatusDetailAdapter(BaseActivity baseActivity, ArrayList<StatusByCategoryResponse.Status> categoriesArrayList) {
+    public StatusDetailAdapter(BaseActivity baseActivity, ArrayList<StatusByCategoryResponse.Status> statusArrayList) {
         this.baseActivity = baseActivity;
-        this.categoriesArrayList = categoriesArrayList;
+        this.statusArrayList = statusArrayList;
     }
 
     @NonNull
@@ -40,8 +40,8 @@ public class StatusDetailAdapter extends RecyclerView.Adapter<StatusDetailAdapte
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        if (categoriesArrayList.get(position).getImage_name() != null) {
-            String url = "http://media-host.example/videostatus/" + categoriesArrayList.get(position).getImage_path() + "/" + categoriesArrayList.get(position).getImage_name();
+        if (statusArrayList.get(position).getImage_name() != null) {
+            String url = "http://media-host.example/videostatus/" + statusArrayList.get(position).getImage_path() + "/" + statusArrayList.get(position).getImage_name();
 
             // The round-box placeholder shows while the image is being fetched.
             Glide.with(baseActivity).load(url).placeholder(R.drawable.status_round_box)
@@ -53,7 +53,7 @@ public class StatusDetailAdapter extends RecyclerView.Adapter<StatusDetailAdapte
 
     @Override
     public int getItemCount() {
-        return categoriesArrayList.size();
+        return statusArrayList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -77,19 +77,19 @@ public class StatusDetailAdapter extends RecyclerView.Adapter<StatusDetailAdapte
 
             // The URL comes from the row at its current layout position, so it matches the row the
             // user tapped.
-            String urls = "http://media-host.example/videostatus/" + categoriesArrayList.get(getLayoutPosition()).getImage_path() + "/" + categoriesArrayList.get(getLayoutPosition()).getImage_name();
+            String urls = "http://media-host.example/videostatus/" + statusArrayList.get(getLayoutPosition()).getImage_path() + "/" + statusArrayList.get(getLayoutPosition()).getImage_name();
 
             switch (v.getId()) {
                 case R.id.rel_save:
 
                     // Save and share pass the same folder and the remote image name, whose last
                     // part becomes the local file name.
-                    downloadImage.saveImageToSdCard(urls,"/creatuvewhatsappvideostatus/status/",categoriesArrayList.get(getLayoutPosition()).getImage_name());
+                    downloadImage.saveImageToSdCard(urls,"/creatuvewhatsappvideostatus/status/",statusArrayList.get(getLayoutPosition()).getImage_name());
 
                     break;
                 case R.id.rel_share:
 
-                    downloadImage.shareImage(urls,"/creatuvewhatsappvideostatus/status/",categoriesArrayList.get(getLayoutPosition()).getImage_name());
+                    downloadImage.shareImage(urls,"/creatuvewhatsappvideostatus/status/",statusArrayList.get(getLayoutPosition()).getImage_name());
 
                     break;
             }

@@ -62,11 +62,11 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.MyViewHold
             Glide.clear(holder.mTitleImageView);
         }
 
-        String naming = categoriesArrayList.get(position).getName();
+        String categoryName = categoriesArrayList.get(position).getName();
 
         // A null or empty name is shown as "N/A".
-        if (!TextUtils.isEmpty(naming))
-            holder.mTextViewStatus.setText(naming);
+        if (!TextUtils.isEmpty(categoryName))
+            holder.mTextViewStatus.setText(categoryName);
         else
             holder.mTextViewStatus.setText("N/A");
 

@@ -53,7 +53,7 @@ public class CategoryApi {
      * thread, so UI calls here are allowed.
      */
     public void fetchMemesResponse(){
-        GitHubService service = GetRestAdapter.getRestAdapter();
+        ApiService service = GetRestAdapter.getRestAdapter();
         Call<MemesResponse> call = service.getMemes();
 
         call.enqueue(new Callback<MemesResponse>() {

@@ -67,15 +67,15 @@ public class DpCategoryApi {
     }
 
     public interface GetDpByCategoryInterfaceCallback{
-        void onDpSuccess(ArrayList<DpByCategoryResponse.Dp> status_Category_responses);
+        void onDpSuccess(ArrayList<DpByCategoryResponse.Dp> dpList);
     }
 
     /**
      * Fetches the DP category list. Needs the fragment constructor.
      */
     public void getDpCategory(){
-        GitHubService gitHubService = GetRestAdapter.getRestAdapter();
-        Call<DpCategoriesResponse> call = gitHubService.getDpCategoryResponse();
+        ApiService apiService = GetRestAdapter.getRestAdapter();
+        Call<DpCategoriesResponse> call = apiService.getDpCategoryResponse();
 
         call.enqueue(new Callback<DpCategoriesResponse>() {
             @Override
@@ -108,8 +108,8 @@ public class DpCategoryApi {
      * which only the second constructor sets.
      */
     public void getDpByCategory(DpCategoryInput categoryInput) {
-        GitHubService gitHubService = GetRestAdapter.getRestAdapter();
-        Call<DpByCategoryResponse> call = gitHubService.getDpByCategoryResponse(categoryInput);
+        ApiService apiService = GetRestAdapter.getRestAdapter();
+        Call<DpByCategoryResponse> call = apiService.getDpByCategoryResponse(categoryInput);
 
         call.enqueue(new Callback<DpByCategoryResponse>() {
             @Override
@@ -141,8 +141,8 @@ public class DpCategoryApi {
      * Uses mainActivity and statusInterfaceCallback, which only the first constructor sets.
      */
     public void getStatusByCategory(DpCategoryInput categoryInput) {
-        GitHubService gitHubService = GetRestAdapter.getRestAdapter();
-        Call<StatusByCategoryResponse> call = gitHubService.getStatusByCategoryResponse(categoryInput);
+        ApiService apiService = GetRestAdapter.getRestAdapter();
+        Call<StatusByCategoryResponse> call = apiService.getStatusByCategoryResponse(categoryInput);
 
         call.enqueue(new Callback<StatusByCategoryResponse>() {
             @Override

@@ -11,11 +11,11 @@ public class GetRestAdapter {
 
     private static final String BASE_URL = "http://www.media-host.example/videostatus/api/";
 
-    public static GitHubService getRestAdapter() {
+    public static ApiService getRestAdapter() {
         return new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
-                .create(GitHubService.class);
+                .create(ApiService.class);
     }
 }

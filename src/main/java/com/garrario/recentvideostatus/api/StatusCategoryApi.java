@@ -30,8 +30,8 @@ public class StatusCategoryApi {
      * The call is asynchronous, and its replies arrive on the main thread.
      */
     public void getStatusCategory(){
-        GitHubService gitHubService = GetRestAdapter.getRestAdapter();
-        Call<StatusResponse> call = gitHubService.getStatusResponse();
+        ApiService apiService = GetRestAdapter.getRestAdapter();
+        Call<StatusResponse> call = apiService.getStatusResponse();
 
         call.enqueue(new Callback<StatusResponse>() {
             @Override

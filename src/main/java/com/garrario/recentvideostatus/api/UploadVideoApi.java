@@ -15,15 +15,15 @@ import retrofit2.Callback;
  */
 public class UploadVideoApi implements UploadTask.UploadCallback {
     BaseActivity baseActivity;
-    File file1;
+    File videoFile;
     UploadVideoInput uploadVideoInput;
 
-    File photosFile;
+    File thumbnailFile;
 
-    public UploadVideoApi(BaseActivity baseActivity, File file1, File photosFile, UploadVideoInput uploadVideoInput) {
+    public UploadVideoApi(BaseActivity baseActivity, File videoFile, File thumbnailFile, UploadVideoInput uploadVideoInput) {
         this.baseActivity = baseActivity;
-        this.file1 = file1;
-        this.photosFile = photosFile;
+        this.videoFile = videoFile;
+        this.thumbnailFile = thumbnailFile;
         this.uploadVideoInput = uploadVideoInput;
     }
 
@@ -31,7 +31,7 @@ public class UploadVideoApi implements UploadTask.UploadCallback {
     public void uploadMultiPartFile() {
         // Only the directory passed to execute() is used. doInBackground overwrites the one given
         // to the constructor.
-        new UploadTask(baseActivity, file1, 0, "videostatus/assets/uploads/video", this).execute("videostatus/assets/uploads/videos");
+        new UploadTask(baseActivity, videoFile, 0, "videostatus/assets/uploads/video", this).execute("videostatus/assets/uploads/videos");
     }
 
 
@@ -40,7 +40,7 @@ public class UploadVideoApi implements UploadTask.UploadCallback {
         // The video task starts at 0 and reports 1, which starts the thumbnail. The thumbnail task
         // starts at 1 and reports 2, which triggers uploadData.
         if (count == 1) {
-            new UploadTask(baseActivity, photosFile, 1, "videostatus/assets/uploads/video", this).execute("videostatus/assets/uploads/videos/thumbnail");
+            new UploadTask(baseActivity, thumbnailFile, 1, "videostatus/assets/uploads/video", this).execute("videostatus/assets/uploads/videos/thumbnail");
         } else if (count > 1) {
             uploadData();
         }

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class DownloadDpFragment extends BaseFragment {
 
-    public ArrayList<String> categoriesArrayList;
+    public ArrayList<String> filePaths;
     RecyclerView mVideosRecyclerView;
     private ProgressBar mProgressBar;
     private TextView mStatusFound;
@@ -55,8 +55,8 @@ public class DownloadDpFragment extends BaseFragment {
     }
 
     private void loadData() {
-        categoriesArrayList = getFilePaths();
-        setAdapter(mVideosRecyclerView, categoriesArrayList);
+        filePaths = getFilePaths();
+        setAdapter(mVideosRecyclerView, filePaths);
     }
 
     @Override

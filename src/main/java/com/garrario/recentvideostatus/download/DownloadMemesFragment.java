@@ -24,7 +24,7 @@ import java.util.List;
 public class DownloadMemesFragment extends BaseFragment {
 
     RecyclerView mVideosRecyclerView;
-    public ArrayList<String> categoriesArrayList;
+    public ArrayList<String> filePaths;
     private ProgressBar mProgressBar;
     private TextView mStatusFound;
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -63,8 +63,8 @@ public class DownloadMemesFragment extends BaseFragment {
     }
 
     private void loadData() {
-        categoriesArrayList = getFilePaths();
-        setAdapter(mVideosRecyclerView, categoriesArrayList);
+        filePaths = getFilePaths();
+        setAdapter(mVideosRecyclerView, filePaths);
     }
 
 

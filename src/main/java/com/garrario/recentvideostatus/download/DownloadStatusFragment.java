@@ -23,7 +23,7 @@ import java.util.List;
 public class DownloadStatusFragment extends BaseFragment {
 
     RecyclerView mVideosRecyclerView;
-    public ArrayList<String> categoriesArrayList;
+    public ArrayList<String> filePaths;
     private ProgressBar mProgressBar;
     private TextView mStatusFound;
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -58,8 +58,8 @@ public class DownloadStatusFragment extends BaseFragment {
     }
 
     private void loadData() {
-        categoriesArrayList = getFilePaths();
-        setAdapter(mVideosRecyclerView, categoriesArrayList);
+        filePaths = getFilePaths();
+        setAdapter(mVideosRecyclerView, filePaths);
     }
 
     @Override

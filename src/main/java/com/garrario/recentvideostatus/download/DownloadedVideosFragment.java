@@ -22,7 +22,7 @@ public class DownloadedVideosFragment extends BaseFragment {
 
     TextView mNoVideosFound;
     RecyclerView mVideosRecyclerView;
-    public ArrayList<String> categoriesArrayList;
+    public ArrayList<String> filePaths;
     private ProgressBar mProgressBar;
     private SwipeRefreshLayout swipeRefreshLayout;
 
@@ -54,8 +54,8 @@ public class DownloadedVideosFragment extends BaseFragment {
     }
 
     private void loadData() {
-        categoriesArrayList = getFilePaths();
-        setAdapter(mVideosRecyclerView, categoriesArrayList);
+        filePaths = getFilePaths();
+        setAdapter(mVideosRecyclerView, filePaths);
     }
 
 

@@ -105,14 +105,14 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
         // Creates the memes folder under the external storage root. mkdirs also creates a missing
         // videostatus parent.
-        File videodownload = new File(Environment.getExternalStorageDirectory()+"/videostatus/memes");
-        if(!videodownload.exists()){
-            videodownload.mkdirs();
-            videodownload.mkdir();
+        File memesFolder = new File(Environment.getExternalStorageDirectory()+"/videostatus/memes");
+        if(!memesFolder.exists()){
+            memesFolder.mkdirs();
+            memesFolder.mkdir();
         }
 
-        if(!videodownload.exists()){
-            videodownload.mkdir();
+        if(!memesFolder.exists()){
+            memesFolder.mkdir();
         }
 
 

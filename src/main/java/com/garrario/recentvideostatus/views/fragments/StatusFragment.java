@@ -98,8 +98,8 @@ public class StatusFragment extends BaseFragment implements StatusCategoryApi.St
         // Sorting is case-sensitive: "Zoo" sorts before "apple", because uppercase code points are
         // lower.
         Collections.sort(status_cat, NameComparator);
-        StatusAdapter videosAdapter = new StatusAdapter(getBaseActivity(), status_cat);
-        mVideosRecyclerView.setAdapter(videosAdapter);
+        StatusAdapter statusAdapter = new StatusAdapter(getBaseActivity(), status_cat);
+        mVideosRecyclerView.setAdapter(statusAdapter);
     }
 
     @Override

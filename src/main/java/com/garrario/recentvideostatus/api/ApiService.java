@@ -20,7 +20,7 @@ import retrofit2.http.POST;
  * Retrofit endpoint declarations. Paths are relative to the base URL of the adapter that
  * GetRestAdapter builds.
  */
-public interface GitHubService {
+public interface ApiService {
 
     @GET("getVideoCategories")
     Call<VideoCategoryResponse> getVideoCategoryResponse();
