@@ -88,8 +88,6 @@ public class StatusFragment extends BaseFragment implements StatusCategoryApi.St
     @Override
     protected void setGridAdapter(RecyclerView view, List<?> list) {
         super.setGridAdapter(view, list);
-        // The refresh indicator is cleared here on the adapter path too.
-        swipeRefreshLayout.setRefreshing(false);
         ArrayList<StatusResponse.Status_categories> status_cat = (ArrayList<StatusResponse.Status_categories>) list;
         // Names are rewritten before sorting so the order follows the displayed text.
         for (int s = 0; s < status_cat.size(); s++) {

@@ -103,7 +103,6 @@ public class VideosFragment extends BaseFragment implements VideoCategoryApi.Vid
     public void onSuccess(ArrayList<VideoCategoryResponse.Video_categories> categoriesArrayList) {
         // Both indicators are stopped before the null/empty check, so every callback clears them.
         hideDialog();
-        swipeRefreshLayout.setRefreshing(false);
         if(categoriesArrayList!=null&& categoriesArrayList.size()>0)
         {
             setGridAdapter(mVideosRecyclerView, categoriesArrayList);
